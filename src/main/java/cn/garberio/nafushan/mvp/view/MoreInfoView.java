@@ -1,0 +1,14 @@
+package cn.garberio.nafushan.mvp.view;
+
+import cn.garberio.nafushan.base.BaseView;
+import cn.garberio.nafushan.bean.ArtickeListBean;
+
+/**
+ * Article list screen with pull-to-refresh.
+ */
+public interface MoreInfoView extends BaseView {
+
+    void finishRefresh();
+
+    void artickeList(ArtickeListBean data);
+}
