@@ -1,0 +1,92 @@
+package cn.garberio.nafushan.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class BrandSelectBean {
+
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean {
+
+        private String imgUrl;
+        private List<ProductsBean> products;
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
+
+        public void setImgUrl(String imgUrl) {
+            this.imgUrl = imgUrl;
+        }
+
+        public List<ProductsBean> getProducts() {
+            return products;
+        }
+
+        public void setProducts(List<ProductsBean> products) {
+            this.products = products;
+        }
+
+        public static class ProductBean {
+
+            private List<ProductsBean> list;
+
+            public List<ProductsBean> getList() {
+                return list;
+            }
+
+            public void setList(List<ProductsBean> list) {
+                this.list = list;
+            }
+        }
+
+        public static class ProductsBean implements Serializable {
+
+            private String cover;
+            private String name;
+            private String price;
+            private String productId;
+
+            public String getCover() {
+                return cover;
+            }
+
+            public void setCover(String cover) {
+                this.cover = cover;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public void setPrice(String price) {
+                this.price = price;
+            }
+
+            public String getProductId() {
+                return productId;
+            }
+
+            public void setProductId(String productId) {
+                this.productId = productId;
+            }
+        }
+    }
+}

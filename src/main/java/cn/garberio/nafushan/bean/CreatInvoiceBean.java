@@ -1,0 +1,4 @@
+package cn.garberio.nafushan.bean;
+
+public class CreatInvoiceBean {
+}

@@ -1,0 +1,14 @@
+package cn.garberio.nafushan.mvp.view;
+
+import cn.garberio.nafushan.base.BaseView;
+import cn.garberio.nafushan.bean.ShareRecordBean;
+import cn.garberio.nafushan.bean.ShareRecordItemBean;
+
+/**
+ * Invite records, and one member's own invitees.
+ */
+public interface ShareRecordView extends BaseView {
+    void shareRecord(ShareRecordBean bean);
+    void shareRecordItem(ShareRecordItemBean bean);
+    void finishRefresh();
+}

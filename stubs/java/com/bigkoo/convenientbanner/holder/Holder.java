@@ -1,0 +1,21 @@
+// Stand-in for ConvenientBanner 2.1.x (not served by the registry): only the members this app calls.
+package com.bigkoo.convenientbanner.holder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * One banner page: initView finds the views once, updateUI shows a page's data.
+ */
+public abstract class Holder<T> extends RecyclerView.ViewHolder {
+
+    public Holder(View itemView) {
+        super(itemView);
+        initView(itemView);
+    }
+
+    protected abstract void initView(View itemView);
+
+    public abstract void updateUI(T data);
+}

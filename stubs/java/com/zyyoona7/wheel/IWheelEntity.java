@@ -1,0 +1,10 @@
+// Stand-in for zyyoona7 WheelPicker 1.x (not served by the registry): only the members this app calls.
+package com.zyyoona7.wheel;
+
+/**
+ * An item that gives its own text to the picker columns (others show toString()). The app's
+ * CityEntity implements it.
+ */
+public interface IWheelEntity {
+    String getWheelText();
+}
