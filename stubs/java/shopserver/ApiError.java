@@ -6,6 +6,8 @@ package shopserver;
 
 final class ApiError extends Exception {
 
+    private static final long serialVersionUID = 1L;
+
     final int status;
 
     ApiError(int status, String message) {

@@ -10,8 +10,12 @@
  * (-genkeypair, SAN ip:127.0.0.1) into a temporary PKCS12 keystore; start() then points the JVM's
  * trust at that keystore: System properties javax.net.ssl.trustStore, trustStorePassword and
  * trustStoreType=PKCS12. That is how the start command and the tests trust it: start the server
- * before anything in the JVM uses SSL (a default SSLContext made earlier keeps the old trust).
+ * before anything in the JVM uses SSL (a default SSLContext made earlier keeps the old trust). The
+ * HTTPS side makes each connection's TLS with whichever provider is first at that moment, so it
+ * keeps working when Robolectric puts Conscrypt first after the server started.
  * The SMS gateway is a stand-in too: codes are printed to stdout and read with lastSmsCode(phone).
+ * reset() goes back to the seed state (sessions, new users, orders, uploads...); setAppVersion lets
+ * a test offer an update. The server's threads are daemons; stop() ends it.
  */
 package shopserver;
 
@@ -31,16 +35,29 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
+import javax.net.ssl.KeyManager;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLContextSpi;
+import javax.net.ssl.SSLEngine;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLServerSocketFactory;
+import javax.net.ssl.SSLSessionContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 
 public final class ShopServer {
 
@@ -295,12 +312,84 @@ public final class ShopServer {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, STORE_PASS.toCharArray());
-        SSLContext ctx = SSLContext.getInstance("TLS");
-        ctx.init(kmf.getKeyManagers(), null, null);
-        // initialises the provider's TLS tables now: the JDK's cannot be initialised once another
-        // provider (Robolectric's Conscrypt) has been put first
-        ctx.createSSLEngine();
-        return ctx;
+        LateTls spi = new LateTls(kmf.getKeyManagers());
+        spi.engineCreateSSLEngine();
+        return new SSLContext(spi, spi.current().getProvider(), "TLS") {
+        };
+    }
+
+    /**
+     * TLS made, for each connection, by the provider that is first at that moment. Robolectric puts
+     * Conscrypt first when a test's application is set up; the JDK's TLS engine fails its handshakes
+     * once Conscrypt is ahead of it, so a server started earlier (a @BeforeClass, the start command)
+     * must switch to Conscrypt then.
+     */
+    private static final class LateTls extends SSLContextSpi {
+        private final KeyManager[] keyManagers;
+        private final Map<Provider, SSLContext> contexts = new HashMap<>();
+
+        LateTls(KeyManager[] keyManagers) {
+            this.keyManagers = keyManagers;
+        }
+
+        synchronized SSLContext current() {
+            try {
+                SSLContext probe = SSLContext.getInstance("TLS");
+                SSLContext ctx = contexts.get(probe.getProvider());
+                if (ctx == null) {
+                    probe.init(keyManagers, null, null);
+                    contexts.put(probe.getProvider(), probe);
+                    ctx = probe;
+                }
+                return ctx;
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        protected void engineInit(KeyManager[] km, TrustManager[] tm, SecureRandom sr) {
+        }
+
+        @Override
+        protected SSLSocketFactory engineGetSocketFactory() {
+            return current().getSocketFactory();
+        }
+
+        @Override
+        protected SSLServerSocketFactory engineGetServerSocketFactory() {
+            return current().getServerSocketFactory();
+        }
+
+        @Override
+        protected SSLEngine engineCreateSSLEngine() {
+            return current().createSSLEngine();
+        }
+
+        @Override
+        protected SSLEngine engineCreateSSLEngine(String host, int port) {
+            return current().createSSLEngine(host, port);
+        }
+
+        @Override
+        protected SSLSessionContext engineGetServerSessionContext() {
+            return current().getServerSessionContext();
+        }
+
+        @Override
+        protected SSLSessionContext engineGetClientSessionContext() {
+            return current().getClientSessionContext();
+        }
+
+        @Override
+        protected SSLParameters engineGetDefaultSSLParameters() {
+            return current().getDefaultSSLParameters();
+        }
+
+        @Override
+        protected SSLParameters engineGetSupportedSSLParameters() {
+            return current().getSupportedSSLParameters();
+        }
     }
 
     // ---------------------------------------------------------------- placeholder image
