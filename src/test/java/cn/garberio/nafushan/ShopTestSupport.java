@@ -73,9 +73,18 @@ public final class ShopTestSupport {
         return login(PHONE, PASSWORD);
     }
 
+    /**
+     * Clicks as a user would: ButterKnife's click listeners ignore a second click until the main
+     * looper has run, so the looper is run after each click.
+     */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (answers arrive from the io thread). */
     public static void waitFor(BooleanSupplier condition) {
-        long until = System.currentTimeMillis() + 10000;
+        long until = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -69,7 +69,7 @@ public class BrandSelectionAdapter extends RecyclerView.Adapter<BrandSelectionAd
             @Override
             public void onClick(View v) {
                 // the guest token counts as not logged in
-                if (!"GUEST_TOKEN_PLACEHOLDER".equals((String) SPUtils.getParam(context, "token", "")) && !TextUtils.isEmpty((String) SPUtils.getParam(context, "token", ""))) {
+                if (!"NxqY4Synxvyd9zS76A5Z".equals((String) SPUtils.getParam(context, "token", "")) && !TextUtils.isEmpty((String) SPUtils.getParam(context, "token", ""))) {
                     Intent intent = new Intent(context, ShopDetailActivity.class);
                     // The product id is passed as a string extra, built by concatenating with an
                     // empty string.

@@ -106,7 +106,7 @@ public abstract class BaseObserver implements Observer<ResponseBody> {
                 // HeaderInterceptor uses, so later requests carry the default credentials.
                 if (code == 401 || code == 403){
                     SPUtils.setParam(MyApplication.getContextObject(), "uid", "0");
-                    SPUtils.setParam(MyApplication.getContextObject(), "token", "DEFAULT_TOKEN_PLACEHOLDER");
+                    SPUtils.setParam(MyApplication.getContextObject(), "token", "NxqY4Synxvyd9zS76A5Z");
                 }
                 // onFail runs only if the error body parsed; a parse failure skips it but onError
                 // below still runs.
@@ -178,7 +178,7 @@ public abstract class BaseObserver implements Observer<ResponseBody> {
         } else {
             // While the flag is set, it is cleared again once the stored token is empty or the
             // default, so a later call can prompt again.
-            if ("DEFAULT_TOKEN_PLACEHOLDER".equals((String) SPUtils.getParam(mContext, "token", "")) ||
+            if ("NxqY4Synxvyd9zS76A5Z".equals((String) SPUtils.getParam(mContext, "token", "")) ||
                     TextUtils.isEmpty((String) SPUtils.getParam(mContext, "token", ""))){
                 SPUtils.setParam(mContext, "loginIndex", 0);
             }

@@ -37,7 +37,7 @@ public class InterceptorUtil {
                 // Header is "nfs " followed by Base64 of "uid:token", read per request so a
                 // changed login applies at once. NO_WRAP keeps the value on one line, as a header
                 // needs.
-                String  auth = "nfs "+ Base64.encodeToString((SPUtils.getParam(MyApplication.getContextObject(),"uid","0") + ":" + SPUtils.getParam(MyApplication.getContextObject(),"token","DEFAULT_TOKEN_PLACEHOLDER")).getBytes(),android.util.Base64.NO_WRAP);
+                String  auth = "nfs "+ Base64.encodeToString((SPUtils.getParam(MyApplication.getContextObject(),"uid","0") + ":" + SPUtils.getParam(MyApplication.getContextObject(),"token","NxqY4Synxvyd9zS76A5Z")).getBytes(),android.util.Base64.NO_WRAP);
                 Log.e("TAG","uid:"+SPUtils.getParam(MyApplication.getContextObject(),"uid","0"));
                 return chain.proceed(
                         request.newBuilder()
