@@ -1,0 +1,154 @@
+package cn.garberio.nafushan.ui;
+
+import static cn.garberio.nafushan.ShopTestSupport.click;
+import static cn.garberio.nafushan.ShopTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.garberio.nafushan.R;
+import cn.garberio.nafushan.ShopTestSupport;
+import cn.garberio.nafushan.utils.SPUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import shopserver.ShopServer;
+
+/** Jobs 6, 7 and 15: registering, resetting a password, real-name verification; and an expired session. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() {
+        server = ShopTestSupport.server();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void clickId(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    @Test
+    public void registerChecksAndStoresNewSession() {
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(a, R.id.et_phone, "13655556666");
+        clickId(a, R.id.cd_btn);
+        waitFor(() -> server.lastSmsCode("13655556666") != null);
+        clickId(a, R.id.tv_register);
+        assertEquals("请阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) a.findViewById(R.id.checkBox)).setChecked(true);
+        type(a, R.id.et_code, server.lastSmsCode("13655556666"));
+        type(a, R.id.et_pwd, "abc123");
+        type(a, R.id.et_sure_pwd, "abc124");
+        clickId(a, R.id.tv_register);
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.et_sure_pwd, "abc123");
+        type(a, R.id.et_share_code, "NFS10001");
+        clickId(a, R.id.tv_register);
+        waitFor(a::isFinishing);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", SPUtils.getParam(a, "register", ""));
+        assertEquals("13655556666", SPUtils.getLoginParam(a, "userinfo").getPhone());
+
+        // The new password logs in.
+        LoginPwdActivity login = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
+        type(login, R.id.et_phone, "13655556666");
+        type(login, R.id.et_pwd, "abc123");
+        clickId(login, R.id.tv_login);
+        waitFor(login::isFinishing);
+    }
+
+    @Test
+    public void resetForgottenPassword() {
+        ForgetPwdActivity a = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        type(a, R.id.et_phone, "123");
+        clickId(a, R.id.cd_btn);
+        assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.et_phone, ShopTestSupport.PHONE);
+        clickId(a, R.id.tv_submit);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        clickId(a, R.id.cd_btn);
+        waitFor(() -> server.lastSmsCode(ShopTestSupport.PHONE) != null);
+        type(a, R.id.et_code, server.lastSmsCode(ShopTestSupport.PHONE));
+        type(a, R.id.et_pwd, "newpass");
+        type(a, R.id.et_sure_pwd, "newpass");
+        clickId(a, R.id.tv_submit);
+        waitFor(a::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void verifyIdentityWithUploadedPhotos() throws Exception {
+        ShopTestSupport.login("13900000000", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AuthActivity a = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "id.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (int id : new int[]{R.id.iv_positive, R.id.iv_negative}) {
+            clickId(a, id);
+            ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+            LocalMedia media = new LocalMedia();
+            media.setPath(photo.getPath());
+            shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK,
+                    PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        }
+        type(a, R.id.et_name, "李四");
+        type(a, R.id.et_identity, "110101199202021234");
+        type(a, R.id.et_phone, "13900000000");
+        clickId(a, R.id.cd_btn);
+        waitFor(() -> server.lastSmsCode("13900000000") != null);
+        type(a, R.id.et_code, server.lastSmsCode("13900000000"));
+        // The photos must be uploaded before the form can be sent.
+        waitFor(() -> {
+            clickId(a, R.id.tv_submit);
+            return !"请上传身份证正反面照片".equals(ShadowToast.getTextOfLatestToast());
+        });
+        waitFor(a::isFinishing);
+        assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void expiredSessionIsResetAndSentToLogin() throws Exception {
+        ShopTestSupport.login();
+        ShopTestSupport.server();
+        FeedBackActivity a = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        type(a, R.id.et_content, "好");
+        clickId(a, R.id.tv_submit);
+        waitFor(() -> "NxqY4Synxvyd9zS76A5Z".equals(SPUtils.getParam(a, "token", "")));
+        assertEquals("0", SPUtils.getParam(a, "uid", ""));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(LoginPwdActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(a.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast() == null || !ShadowToast.getTextOfLatestToast().contains("token"));
+    }
+}
