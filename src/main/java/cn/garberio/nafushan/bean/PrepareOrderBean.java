@@ -5,6 +5,7 @@ import java.util.List;
 public class PrepareOrderBean {
 
     private List<ItemsBean> items;
+    private String totalPrice;
 
     public List<ItemsBean> getItems() {
         return items;
@@ -12,6 +13,14 @@ public class PrepareOrderBean {
 
     public void setItems(List<ItemsBean> items) {
         this.items = items;
+    }
+
+    public String getTotalPrice() {
+        return totalPrice;
+    }
+
+    public void setTotalPrice(String totalPrice) {
+        this.totalPrice = totalPrice;
     }
 
     public static class ItemsBean {
