@@ -115,6 +115,8 @@ public class AccountTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         for (int id : new int[]{R.id.iv_positive, R.id.iv_negative}) {
+            // The picker ignores a second start within 800 ms of the first.
+            Thread.sleep(900);
             clickId(a, id);
             ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
             LocalMedia media = new LocalMedia();
