@@ -126,6 +126,8 @@ public class ShareActivityTest {
 
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
+        // Runs ButterKnife's re-enable of clicks, which is static and would otherwise block the next test's taps.
+        ShopTestSupport.settle();
     }
 
     private static String decode(Bitmap bitmap) throws Exception {
