@@ -68,7 +68,7 @@ public class SettingActivity extends BaseNoDataActivity {
                         // The stored uid and token are overwritten before the login screen opens,
                         // and this screen is finished.
                         SPUtils.setParam(MyApplication.getContextObject(), "uid", "0");
-                        SPUtils.setParam(MyApplication.getContextObject(), "token", "DEFAULT_TOKEN_PLACEHOLDER");
+                        SPUtils.setParam(MyApplication.getContextObject(), "token", "NxqY4Synxvyd9zS76A5Z");
 
                         Intent intent = new Intent(SettingActivity.this, LoginPwdActivity.class);
                         startActivity(intent);
