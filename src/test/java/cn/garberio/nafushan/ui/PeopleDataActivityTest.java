@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,6 +79,12 @@ public class PeopleDataActivityTest {
         activity.findViewById(row).performClick();
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
         ShopTestSupport.settle();
+    }
+
+    /** Runs what the clicks posted: ButterKnife re-enables clicks through the main looper, which is cleared between tests. */
+    @After
+    public void runPosted() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
