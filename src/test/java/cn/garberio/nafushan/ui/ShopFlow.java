@@ -1,0 +1,75 @@
+package cn.garberio.nafushan.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import org.robolectric.RuntimeEnvironment;
+
+import cn.garberio.nafushan.mvp.retrofit.UrlConfig;
+import cn.garberio.nafushan.utils.SPUtils;
+
+/**
+ * Test helper (not a test) for the shopping tests: view look-ups, taps, and calls to the server
+ * stand-in with the stored session (to set up a cart or read a balance, as another screen would).
+ */
+final class ShopFlow {
+
+    private ShopFlow() {
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a view and runs what the tap posted (ButterKnife's debounce is released on the next loop). */
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T t = find(((ViewGroup) root).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A call to the server as the logged-in user; body is a form or JSON (starting with "{"). */
+    static String api(String method, String path, String body) throws Exception {
+        String uid = (String) SPUtils.getParam(RuntimeEnvironment.getApplication(), "uid", "0");
+        String token = (String) SPUtils.getParam(RuntimeEnvironment.getApplication(), "token", "");
+        HttpURLConnection c = (HttpURLConnection) new URL(UrlConfig.baseUrl + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "nfs " + Base64.encodeToString((uid + ":" + token).getBytes(), Base64.NO_WRAP));
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return s.hasNext() ? s.next() : "";
+        }
+    }
+}
