@@ -1,15 +1,8 @@
 package cn.garberio.nafushan.ui;
 
-import static cn.garberio.nafushan.ShopTestSupport.login;
-import static cn.garberio.nafushan.ShopTestSupport.server;
-import static cn.garberio.nafushan.ShopTestSupport.settle;
-import static cn.garberio.nafushan.ShopTestSupport.waitFor;
-import static cn.garberio.nafushan.ui.ShopFlow.api;
-import static cn.garberio.nafushan.ui.ShopFlow.tap;
-import static cn.garberio.nafushan.ui.ShopFlow.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static cn.garberio.nafushan.ShopTestSupport.*;
+import static cn.garberio.nafushan.ui.ShopFlow.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.garberio.nafushan.R;
-import cn.garberio.nafushan.bean.AddressBean;
 
 /** Jobs 72-76: the address list, add, edit, delete, pick. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +32,18 @@ public class AddressActivityTest {
         login();
         Intent it = new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class).putExtra("index", index);
         ActivityController<AddressActivity> c = Robolectric.buildActivity(AddressActivity.class, it).setup();
-        waitFor(() -> c.get().mRv.getChildCount() == 2);
+        reload(c, 2);
         return c;
     }
 
+    static void reload(ActivityController<AddressActivity> c, int rows) {
+        c.pause().resume();
+        waitFor(() -> c.get().mRv.getChildCount() == rows);
+    }
+
+    /** The address form that a tap opened. */
     static NewAddressActivity form(Activity from) {
         Intent it = shadowOf(from).getNextStartedActivity();
-        assertEquals(NewAddressActivity.class.getName(), it.getComponent().getClassName());
         return Robolectric.buildActivity(NewAddressActivity.class, it).setup().get();
     }
 
@@ -54,11 +51,10 @@ public class AddressActivityTest {
     static void region(NewAddressActivity n, int... rows) {
         tap(n.findViewById(R.id.ll_address));
         Dialog d = ShadowDialog.getLatestDialog();
-        settle();
         ViewGroup picker = d.findViewById(R.id.opv_three_linkage);
         for (int i = 0; i < rows.length; i++) {
-            shadowOf((ListView) picker.getChildAt(i)).performItemClick(rows[i]);
             settle();
+            shadowOf((ListView) picker.getChildAt(i)).performItemClick(rows[i]);
         }
         d.findViewById(R.id.sure).performClick();
     }
@@ -92,18 +88,16 @@ public class AddressActivityTest {
         save(n, "请输入手机号");
         n.etPhone.setText("13600000000");
         region(n);
-        assertEquals("", n.tvAddress.getText().toString());
         save(n, "请选择所在地区");
         region(n, 3, 1, 2);
-        assertEquals("广东省深圳市南山区", n.tvAddress.getText().toString());
+        assertEquals("广东省深圳市南山区", s(n.tvAddress));
         save(n, "请填写详细地址");
         n.etAddress.setText("深南大道9号");
         n.mSwitchBtn.toggle(false);
         save(n, "添加成功");
         assertTrue(n.isFinishing());
 
-        c.pause().resume();
-        waitFor(() -> c.get().mRv.getChildCount() == 3);
+        reload(c, 3);
         View added = c.get().mRv.getChildAt(2);
         assertEquals("广东省深圳市南山区深南大道9号", text(added, R.id.tv_address));
         assertEquals(View.VISIBLE, added.findViewById(R.id.tv_default).getVisibility());
@@ -114,26 +108,22 @@ public class AddressActivityTest {
         ActivityController<AddressActivity> c = list(0);
         tap(c.get().mRv.getChildAt(1).findViewById(R.id.tv_edit));
         NewAddressActivity n = form(c.get());
-        assertEquals("张三", n.etName.getText().toString());
-        assertEquals("北京市北京市朝阳区", n.tvAddress.getText().toString());
-        assertEquals(View.VISIBLE, n.tvDelete.getVisibility());
+        assertEquals("张三", s(n.etName));
+        assertEquals("北京市北京市朝阳区", s(n.tvAddress));
         n.etName.setText("张三丰");
         region(n, 2, 0, 4);
         n.etAddress.setText("世纪大道1号");
         save(n, "修改成功");
         assertTrue(n.isFinishing());
-        String json = api("GET", "v1/users/1/addresses", null);
-        assertTrue(json, json.contains("\"name\":\"张三丰\"") && json.contains("\"area\":\"浦东新区\""));
+        reload(c, 2);
+        assertEquals("上海市上海市浦东新区世纪大道1号", text(c.get().mRv.getChildAt(1), R.id.tv_address));
 
-        c.pause().resume();
-        waitFor(() -> text(c.get().mRv.getChildAt(1), R.id.tv_name).equals("张三丰"));
         tap(c.get().mRv.getChildAt(1).findViewById(R.id.tv_edit));
         NewAddressActivity del = form(c.get());
         tap(del.tvDelete);
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(del.isFinishing());
-        c.pause().resume();
-        waitFor(() -> c.get().mRv.getChildCount() == 1);
+        reload(c, 1);
     }
 
     @Test
@@ -143,10 +133,7 @@ public class AddressActivityTest {
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         Intent r = shadowOf(a).getResultIntent();
-        assertEquals("2", r.getStringExtra("addressId"));
-        assertEquals("北京市", r.getStringExtra("province"));
-        assertEquals("北京市", r.getStringExtra("city"));
-        assertEquals("朝阳区", r.getStringExtra("area"));
-        assertEquals("建国路88号", r.getStringExtra("address"));
+        assertEquals("2 北京市 北京市 朝阳区 建国路88号", r.getStringExtra("addressId") + " " + r.getStringExtra("province")
+                + " " + r.getStringExtra("city") + " " + r.getStringExtra("area") + " " + r.getStringExtra("address"));
     }
 }

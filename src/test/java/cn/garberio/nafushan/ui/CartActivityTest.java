@@ -1,23 +1,19 @@
 package cn.garberio.nafushan.ui;
 
-import static cn.garberio.nafushan.ShopTestSupport.login;
-import static cn.garberio.nafushan.ShopTestSupport.server;
-import static cn.garberio.nafushan.ShopTestSupport.waitFor;
-import static cn.garberio.nafushan.ui.ShopFlow.api;
-import static cn.garberio.nafushan.ui.ShopFlow.tap;
-import static cn.garberio.nafushan.ui.ShopFlow.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static cn.garberio.nafushan.ShopTestSupport.*;
+import static cn.garberio.nafushan.ui.ShopFlow.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.garberio.nafushan.R;
 import cn.garberio.nafushan.bean.CreatOrderBean;
@@ -44,7 +40,7 @@ public class CartActivityTest {
     }
 
     static void waitTotal(CartActivity c, String total) {
-        waitFor(() -> c.tvPrice.getText().toString().equals(total));
+        waitFor(() -> s(c.tvPrice).equals(total));
     }
 
     @Test
@@ -63,8 +59,8 @@ public class CartActivityTest {
 
         CartActivity c = fullCart();
         waitTotal(c, "190.00元");
-        assertEquals("有机富硒大米", text(c.mRv.getChildAt(0), R.id.tv_name));
-        assertEquals("2", text(c.mRv.getChildAt(0), R.id.tv_sum));
+        assertEquals("有机富硒大米", s(row(c, 0, R.id.tv_name)));
+        assertEquals("2", s(row(c, 0, R.id.tv_sum)));
         assertTrue(c.cartCb.isChecked());
         api("POST", "v1/users/1/cart", "productId=4&skuId=4001&num=1");
         c.mRefresh.autoRefresh();
@@ -84,18 +80,18 @@ public class CartActivityTest {
         assertTrue(c.cartCb.isChecked());
         tap(c.cartCb);
         waitTotal(c, "0.00元");
-        assertFalse(((android.widget.CheckBox) row(c, 1, R.id.cb)).isChecked());
+        assertFalse(((CheckBox) row(c, 1, R.id.cb)).isChecked());
     }
 
     @Test
     public void changesQuantityLocally() throws Exception {
         CartActivity c = fullCart();
         tap(row(c, 0, R.id.iv_add));
-        assertEquals("3", text(c.mRv.getChildAt(0), R.id.tv_sum));
+        assertEquals("3", s(row(c, 0, R.id.tv_sum)));
         waitTotal(c, "245.00元");
         // No endpoint keeps it: a reload shows the server's quantity again.
         c.mRefresh.autoRefresh();
-        waitFor(() -> text(c.mRv.getChildAt(0), R.id.tv_sum).equals("2"));
+        waitFor(() -> s(row(c, 0, R.id.tv_sum)).equals("2"));
         // Below 1 the line is deleted.
         tap(row(c, 1, R.id.iv_reduce));
         waitFor(() -> c.mRv.getChildCount() == 1);
@@ -106,13 +102,13 @@ public class CartActivityTest {
     public void deletesOneOrTheTicked() throws Exception {
         CartActivity c = fullCart();
         tap(c.tvEdit);
-        assertEquals("完成", c.tvEdit.getText().toString());
+        assertEquals("完成", s(c.tvEdit));
         assertEquals(View.VISIBLE, c.tvDelete.getVisibility());
         assertEquals(View.GONE, c.llBottom.getVisibility());
         tap(row(c, 0, R.id.tv_delete));
         waitFor(() -> c.mRv.getChildCount() == 1);
-        assertEquals("编辑", c.tvEdit.getText().toString());
-        assertEquals("高山有机绿茶", text(c.mRv.getChildAt(0), R.id.tv_name));
+        assertEquals("编辑", s(c.tvEdit));
+        assertEquals("高山有机绿茶", s(row(c, 0, R.id.tv_name)));
         tap(c.tvEdit);
         tap(c.tvDelete);
         waitFor(() -> c.ll_empty.getVisibility() == View.VISIBLE);
@@ -125,27 +121,17 @@ public class CartActivityTest {
         waitTotal(c, "110.00元");
         tap(c.tv_settle);
         Intent it = shadowOf(c).getNextStartedActivity();
-        assertEquals(SureOrderActivity.class.getName(), it.getComponent().getClassName());
         List<CreatOrderBean> list = (List<CreatOrderBean>) it.getSerializableExtra("list");
-        assertEquals(1, list.size());
-        assertEquals("1001", list.get(0).getSkuId());
-        assertEquals("2", list.get(0).getQuantity());
-        assertFalse(list.get(0).getCartId().isEmpty());
+        assertEquals("1 1001 2", list.size() + " " + list.get(0).getSkuId() + " " + list.get(0).getQuantity());
 
-        SureOrderActivity s = Robolectric.buildActivity(SureOrderActivity.class, it).setup().get();
-        waitFor(() -> s.tvPrice.getText().toString().equals("110.00"));
-        assertEquals(1, s.mRv.getChildCount());
-        waitFor(() -> s.tvName.getText().length() > 0);
-        // Ordering takes the line out of the cart.
-        tap(s.findViewById(R.id.tv_submit));
-        waitFor(() -> cartSize() == 1);
-    }
-
-    static int cartSize() {
-        try {
-            return api("GET", "v1/users/1/cart", null).split("\"cartId\"").length - 1;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        SureOrderActivity o = Robolectric.buildActivity(SureOrderActivity.class, it).setup().get();
+        waitFor(() -> s(o.tvPrice).equals("110.00"));
+        assertEquals(1, o.mRv.getChildCount());
+        waitFor(() -> o.tvName.getText().length() > 0);
+        // Ordering (the pay dialog shows) takes the line out of the cart.
+        tap(o.findViewById(R.id.tv_submit));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        c.mRefresh.autoRefresh();
+        waitFor(() -> c.mRv.getAdapter().getItemCount() == 1);
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -20,20 +19,21 @@ import org.robolectric.RuntimeEnvironment;
 import cn.garberio.nafushan.mvp.retrofit.UrlConfig;
 import cn.garberio.nafushan.utils.SPUtils;
 
-/**
- * Test helper (not a test) for the shopping tests: view look-ups, taps, and calls to the server
- * stand-in with the stored session (to set up a cart or read a balance, as another screen would).
- */
+/** Test helper (not a test): view look-ups, taps, and server calls with the stored session. */
 final class ShopFlow {
 
     private ShopFlow() {
     }
 
     static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return s(root.findViewById(id));
     }
 
-    /** Taps a view and runs what the tap posted (ButterKnife's debounce is released on the next loop). */
+    static String s(View textView) {
+        return ((TextView) textView).getText().toString();
+    }
+
+    /** Taps and runs what the tap posted (ButterKnife's debounce ends on the next loop). */
     static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -54,7 +54,7 @@ final class ShopFlow {
         return null;
     }
 
-    /** A call to the server as the logged-in user; body is a form or JSON (starting with "{"). */
+    /** A call to the server as the logged-in user, with a form body or none. */
     static String api(String method, String path, String body) throws Exception {
         String uid = (String) SPUtils.getParam(RuntimeEnvironment.getApplication(), "uid", "0");
         String token = (String) SPUtils.getParam(RuntimeEnvironment.getApplication(), "token", "");
@@ -63,12 +63,12 @@ final class ShopFlow {
         c.setRequestProperty("Authorization", "nfs " + Base64.encodeToString((uid + ":" + token).getBytes(), Base64.NO_WRAP));
         if (body != null) {
             c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             try (OutputStream out = c.getOutputStream()) {
                 out.write(body.getBytes(StandardCharsets.UTF_8));
             }
         }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
             return s.hasNext() ? s.next() : "";
         }
     }

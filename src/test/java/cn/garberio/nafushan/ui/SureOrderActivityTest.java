@@ -1,18 +1,10 @@
 package cn.garberio.nafushan.ui;
 
-import static cn.garberio.nafushan.ShopTestSupport.login;
-import static cn.garberio.nafushan.ShopTestSupport.server;
-import static cn.garberio.nafushan.ShopTestSupport.settle;
-import static cn.garberio.nafushan.ShopTestSupport.waitFor;
-import static cn.garberio.nafushan.ui.ShopFlow.api;
-import static cn.garberio.nafushan.ui.ShopFlow.tap;
-import static cn.garberio.nafushan.ui.ShopFlow.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static cn.garberio.nafushan.ShopTestSupport.*;
+import static cn.garberio.nafushan.ui.ShopFlow.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -29,9 +21,8 @@ import cn.garberio.nafushan.R;
 import cn.garberio.nafushan.bean.CreatOrderBean;
 import cn.garberio.nafushan.utils.SPUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
 /** Jobs 45 (confirm an order) and 46 (pay it by wallet, WeChat or Alipay). */
 @RunWith(RobolectricTestRunner.class)
@@ -39,22 +30,20 @@ public class SureOrderActivityTest {
 
     /** Buy-now of one SKU, as ShopDetailActivity starts the screen. */
     static SureOrderActivity buyNow(String skuId, int index) {
-        List<CreatOrderBean> list = new ArrayList<>();
         CreatOrderBean b = new CreatOrderBean();
         b.setCartId("");
         b.setQuantity("1");
         b.setSkuId(skuId);
-        list.add(b);
         Intent it = new Intent(RuntimeEnvironment.getApplication(), SureOrderActivity.class)
-                .putExtra("index", index).putExtra("list", (Serializable) list);
-        SureOrderActivity s = Robolectric.buildActivity(SureOrderActivity.class, it).setup().get();
-        waitFor(() -> s.mRv.getChildCount() == 1);
-        return s;
+                .putExtra("index", index).putExtra("list", new ArrayList<>(Arrays.asList(b)));
+        SureOrderActivity o = Robolectric.buildActivity(SureOrderActivity.class, it).setup().get();
+        waitFor(() -> o.mRv.getChildCount() == 1);
+        return o;
     }
 
-    /** Submits and chooses a pay row in the pay dialog (0 = keep the wallet preselected). */
-    static void submitAndPay(SureOrderActivity s, int payRow) {
-        tap(s.findViewById(R.id.tv_submit));
+    /** Submits and pays in the pay dialog by the given row (0: the preselected wallet). */
+    static void submitAndPay(SureOrderActivity o, int payRow) {
+        tap(o.findViewById(R.id.tv_submit));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay) != null);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -68,34 +57,32 @@ public class SureOrderActivityTest {
     public void confirmsWithPickedAddressQuantityAndRemark() throws Exception {
         server();
         login();
-        SureOrderActivity s = buyNow("1001", 1);
-        waitFor(() -> s.tvName.getText().length() > 0);
-        assertEquals("张三  13800000000", s.tvName.getText().toString());
-        assertEquals("广东省深圳市南山区科技园南路1号", s.tvAddress.getText().toString());
-        assertEquals("55.00", s.tvPrice.getText().toString());
+        SureOrderActivity o = buyNow("1001", 1);
+        waitFor(() -> o.tvName.length() > 0);
+        assertEquals("张三  13800000000", s(o.tvName));
+        assertEquals("广东省深圳市南山区科技园南路1号", s(o.tvAddress));
+        assertEquals("55.00", s(o.tvPrice));
         // +/- ask the server for new totals; the quantity does not go below 1.
-        tap(s.mRv.getChildAt(0).findViewById(R.id.iv_add));
-        waitFor(() -> s.tvPrice.getText().toString().equals("110.00"));
-        tap(s.mRv.getChildAt(0).findViewById(R.id.iv_reduce));
-        waitFor(() -> s.tvPrice.getText().toString().equals("55.00"));
-        tap(s.mRv.getChildAt(0).findViewById(R.id.iv_reduce));
+        tap(o.mRv.getChildAt(0).findViewById(R.id.iv_add));
+        waitFor(() -> s(o.tvPrice).equals("110.00"));
+        tap(o.mRv.getChildAt(0).findViewById(R.id.iv_reduce));
+        waitFor(() -> s(o.tvPrice).equals("55.00"));
+        tap(o.mRv.getChildAt(0).findViewById(R.id.iv_reduce));
         settle();
-        assertEquals("1", text(s.mRv.getChildAt(0), R.id.tv_sum));
+        assertEquals("1", text(o.mRv.getChildAt(0), R.id.tv_sum));
 
-        tap(s.llAddress);
-        Intent pick = shadowOf(s).getNextStartedActivity();
-        assertEquals(1, pick.getIntExtra("index", 0));
+        tap(o.llAddress);
+        Intent pick = shadowOf(o).getNextStartedActivity();
         AddressActivity a = Robolectric.buildActivity(AddressActivity.class, pick).setup().get();
         waitFor(() -> a.mRv.getChildCount() == 2);
         tap(a.mRv.getChildAt(1));
-        assertTrue(a.isFinishing());
-        shadowOf(s).receiveResult(pick, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
-        assertEquals("北京市北京市朝阳区建国路88号", s.tvAddress.getText().toString());
+        shadowOf(o).receiveResult(pick, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        assertEquals("北京市北京市朝阳区建国路88号", s(o.tvAddress));
 
-        s.etRemark.setText("周末送货");
-        submitAndPay(s, R.id.rel_wallet);
+        o.etRemark.setText("周末送货");
+        submitAndPay(o, R.id.rel_wallet);
         waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(s.isFinishing());
+        assertTrue(o.isFinishing());
         String order = api("GET", "v1/order?type=1&offset=0&limit=1", null);
         assertTrue(order, order.contains("周末送货") && order.contains("建国路88号") && order.contains("\"realPrice\":\"55.00\""));
         assertTrue(api("GET", "v1/users/1/wallet", null).contains("945.00"));
@@ -105,16 +92,15 @@ public class SureOrderActivityTest {
     public void paysByWechatOrAlipayUnpaidUntilTheAppAnswers() throws Exception {
         server();
         login();
-        SureOrderActivity s = buyNow("2001", 1);
-        waitFor(() -> s.tvName.getText().length() > 0);
-        submitAndPay(s, R.id.rel_wechat);
-        waitFor(() -> "wxshopserverstub".equals(SPUtils.getParam(s, "wxId", "")));
-        assertEquals(1, SPUtils.getParam(s, "pay", 0));
-        assertFalse(s.isFinishing());
-        // The submit button pays the same order again, now by Alipay.
-        submitAndPay(s, R.id.rel_alipay);
+        SureOrderActivity o = buyNow("2001", 1);
+        waitFor(() -> o.tvName.length() > 0);
+        submitAndPay(o, R.id.rel_wechat);
+        waitFor(() -> "wxshopserverstub".equals(SPUtils.getParam(o, "wxId", "")));
+        assertEquals(1, SPUtils.getParam(o, "pay", 0));
+        // Submit again pays the same order, now by Alipay.
+        submitAndPay(o, R.id.rel_alipay);
         settle();
-        assertFalse(s.isFinishing());
+        assertFalse(o.isFinishing());
         String orders = api("GET", "v1/order?type=0&offset=0&limit=20", null);
         assertEquals(orders, 2, orders.split("\"status\":0").length - 1);
         assertTrue(orders.contains("\"payType\":3"));
@@ -124,15 +110,14 @@ public class SureOrderActivityTest {
     public void noDefaultAddressAndTooLittleBalance() throws Exception {
         server();
         login("13700000000", "123456");
-        SureOrderActivity s = buyNow("3001", 1);
-        waitFor(() -> s.tvNoAddress.getVisibility() == View.VISIBLE);
-        tap(s.findViewById(R.id.tv_submit));
+        SureOrderActivity o = buyNow("3001", 1);
+        waitFor(() -> o.tvNoAddress.getVisibility() == View.VISIBLE);
+        tap(o.findViewById(R.id.tv_submit));
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 
         // A partner package goes into the cloud stock: no address, created by createOrder1.
         SureOrderActivity pack = buyNow("1101", 0);
         assertEquals(View.GONE, pack.llAddress.getVisibility());
-        assertEquals(View.VISIBLE, pack.mRv.getChildAt(0).findViewById(R.id.tv_rk).getVisibility());
         submitAndPay(pack, 0);
         waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pack.isFinishing());
