@@ -32,7 +32,7 @@ public class AddressActivityTest {
         login();
         Intent it = new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class).putExtra("index", index);
         ActivityController<AddressActivity> c = Robolectric.buildActivity(AddressActivity.class, it).setup();
-        reload(c, 2);
+        waitFor(() -> c.get().mRv.getChildCount() == 2);
         return c;
     }
 
@@ -49,7 +49,7 @@ public class AddressActivityTest {
 
     /** Opens the region picker, picks the rows (none: leaves it on "请选择") and confirms. */
     static void region(NewAddressActivity n, int... rows) {
-        tap(n.findViewById(R.id.ll_address));
+        click(n.findViewById(R.id.ll_address));
         Dialog d = ShadowDialog.getLatestDialog();
         ViewGroup picker = d.findViewById(R.id.opv_three_linkage);
         for (int i = 0; i < rows.length; i++) {
@@ -60,7 +60,7 @@ public class AddressActivityTest {
     }
 
     static void save(NewAddressActivity n, String toast) {
-        tap(n.findViewById(R.id.tv_save));
+        click(n.findViewById(R.id.tv_save));
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -74,14 +74,14 @@ public class AddressActivityTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_default).getVisibility());
         assertEquals(View.GONE, a.mRv.getChildAt(1).findViewById(R.id.tv_default).getVisibility());
         // Managing (no index): a row tap picks nothing.
-        tap(first);
+        click(first);
         assertFalse(a.isFinishing());
     }
 
     @Test
     public void addsAddressCheckingEachField() throws Exception {
         ActivityController<AddressActivity> c = list(0);
-        tap(c.get().findViewById(R.id.tv_add));
+        click(c.get().findViewById(R.id.tv_add));
         NewAddressActivity n = form(c.get());
         save(n, "请输入姓名");
         n.etName.setText("王五");
@@ -106,7 +106,7 @@ public class AddressActivityTest {
     @Test
     public void editsAndDeletesAnAddress() throws Exception {
         ActivityController<AddressActivity> c = list(0);
-        tap(c.get().mRv.getChildAt(1).findViewById(R.id.tv_edit));
+        click(c.get().mRv.getChildAt(1).findViewById(R.id.tv_edit));
         NewAddressActivity n = form(c.get());
         assertEquals("张三", s(n.etName));
         assertEquals("北京市北京市朝阳区", s(n.tvAddress));
@@ -115,12 +115,12 @@ public class AddressActivityTest {
         n.etAddress.setText("世纪大道1号");
         save(n, "修改成功");
         assertTrue(n.isFinishing());
-        reload(c, 2);
-        assertEquals("上海市上海市浦东新区世纪大道1号", text(c.get().mRv.getChildAt(1), R.id.tv_address));
+        c.pause().resume();
+        waitFor(() -> text(c.get().mRv.getChildAt(1), R.id.tv_address).equals("上海市上海市浦东新区世纪大道1号"));
 
-        tap(c.get().mRv.getChildAt(1).findViewById(R.id.tv_edit));
+        click(c.get().mRv.getChildAt(1).findViewById(R.id.tv_edit));
         NewAddressActivity del = form(c.get());
-        tap(del.tvDelete);
+        click(del.tvDelete);
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(del.isFinishing());
         reload(c, 1);
@@ -129,7 +129,7 @@ public class AddressActivityTest {
     @Test
     public void picksAnAddress() throws Exception {
         AddressActivity a = list(1).get();
-        tap(a.mRv.getChildAt(1));
+        click(a.mRv.getChildAt(1));
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         Intent r = shadowOf(a).getResultIntent();

@@ -49,7 +49,7 @@ public class CartActivityTest {
         CartActivity out = Robolectric.buildActivity(CartActivity.class).setup().get();
         assertEquals(View.VISIBLE, out.ll_login.getVisibility());
         assertFalse(out.tv_settle.isEnabled());
-        tap(out.findViewById(R.id.tv_login));
+        click(out.findViewById(R.id.tv_login));
         assertEquals(LoginPwdActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
 
         login();
@@ -65,20 +65,20 @@ public class CartActivityTest {
         api("POST", "v1/users/1/cart", "productId=4&skuId=4001&num=1");
         c.mRefresh.autoRefresh();
         waitFor(() -> c.mRv.getAdapter().getItemCount() == 3);
-        tap(c.findViewById(R.id.iv_common_back));
+        click(c.findViewById(R.id.iv_common_back));
         assertTrue(c.isFinishing());
     }
 
     @Test
     public void ticksUnticksAndSelectsAll() throws Exception {
         CartActivity c = fullCart();
-        tap(row(c, 0, R.id.cb));
+        click(row(c, 0, R.id.cb));
         waitTotal(c, "80.00元");
         assertFalse(c.cartCb.isChecked());
-        tap(c.cartCb);
+        click(c.cartCb);
         waitTotal(c, "190.00元");
         assertTrue(c.cartCb.isChecked());
-        tap(c.cartCb);
+        click(c.cartCb);
         waitTotal(c, "0.00元");
         assertFalse(((CheckBox) row(c, 1, R.id.cb)).isChecked());
     }
@@ -86,14 +86,14 @@ public class CartActivityTest {
     @Test
     public void changesQuantityLocally() throws Exception {
         CartActivity c = fullCart();
-        tap(row(c, 0, R.id.iv_add));
+        click(row(c, 0, R.id.iv_add));
         assertEquals("3", s(row(c, 0, R.id.tv_sum)));
         waitTotal(c, "245.00元");
         // No endpoint keeps it: a reload shows the server's quantity again.
         c.mRefresh.autoRefresh();
         waitFor(() -> s(row(c, 0, R.id.tv_sum)).equals("2"));
         // Below 1 the line is deleted.
-        tap(row(c, 1, R.id.iv_reduce));
+        click(row(c, 1, R.id.iv_reduce));
         waitFor(() -> c.mRv.getChildCount() == 1);
         waitTotal(c, "110.00元");
     }
@@ -101,25 +101,25 @@ public class CartActivityTest {
     @Test
     public void deletesOneOrTheTicked() throws Exception {
         CartActivity c = fullCart();
-        tap(c.tvEdit);
+        click(c.tvEdit);
         assertEquals("完成", s(c.tvEdit));
         assertEquals(View.VISIBLE, c.tvDelete.getVisibility());
         assertEquals(View.GONE, c.llBottom.getVisibility());
-        tap(row(c, 0, R.id.tv_delete));
+        click(row(c, 0, R.id.tv_delete));
         waitFor(() -> c.mRv.getChildCount() == 1);
         assertEquals("编辑", s(c.tvEdit));
         assertEquals("高山有机绿茶", s(row(c, 0, R.id.tv_name)));
-        tap(c.tvEdit);
-        tap(c.tvDelete);
+        click(c.tvEdit);
+        click(c.tvDelete);
         waitFor(() -> c.ll_empty.getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void checksOutTheTickedLines() throws Exception {
         CartActivity c = fullCart();
-        tap(row(c, 1, R.id.cb));
+        click(row(c, 1, R.id.cb));
         waitTotal(c, "110.00元");
-        tap(c.tv_settle);
+        click(c.tv_settle);
         Intent it = shadowOf(c).getNextStartedActivity();
         List<CreatOrderBean> list = (List<CreatOrderBean>) it.getSerializableExtra("list");
         assertEquals("1 1001 2", list.size() + " " + list.get(0).getSkuId() + " " + list.get(0).getQuantity());
@@ -129,7 +129,7 @@ public class CartActivityTest {
         assertEquals(1, o.mRv.getChildCount());
         waitFor(() -> o.tvName.getText().length() > 0);
         // Ordering (the pay dialog shows) takes the line out of the cart.
-        tap(o.findViewById(R.id.tv_submit));
+        click(o.findViewById(R.id.tv_submit));
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         c.mRefresh.autoRefresh();
         waitFor(() -> c.mRv.getAdapter().getItemCount() == 1);

@@ -43,7 +43,7 @@ public class ShopDetailActivityTest {
 
     /** The spec dialog, and the value tag at (row, column) in it. */
     static Dialog specDialog(ShopDetailActivity a, int button) {
-        tap(a.findViewById(button));
+        click(a.findViewById(button));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
@@ -64,12 +64,12 @@ public class ShopDetailActivityTest {
         assertEquals("新品", s(a.flowLayout.getChildAt(0)));
         settle();
         StandardGSYVideoPlayer player = find(a.banner, StandardGSYVideoPlayer.class);
-        tap(player.getFullscreenButton());
+        click(player.getFullscreenButton());
         a.onBackPressed();
         assertFalse(a.isFinishing());
         a.banner.setCurrentItem(1, false);
         assertEquals("2/2", s(a.tvIndex));
-        tap(a.findViewById(R.id.iv_back));
+        click(a.findViewById(R.id.iv_back));
         assertTrue(a.isFinishing());
 
         ShopDetailActivity pack = open("11", 0);
@@ -103,7 +103,7 @@ public class ShopDetailActivityTest {
         assertFalse(d.isShowing());
         assertEquals("已选：规格:250g ", s(a.tvGg));
 
-        tap(a.findViewById(R.id.tv_cart));
+        click(a.findViewById(R.id.tv_cart));
         Intent cart = shadowOf(a).getNextStartedActivity();
         CartActivity c = Robolectric.buildActivity(CartActivity.class, cart).setup().get();
         waitFor(() -> c.mRv.getChildCount() == 1);

@@ -1,8 +1,5 @@
 package cn.garberio.nafushan.ui;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.garberio.nafushan.mvp.retrofit.UrlConfig;
 import cn.garberio.nafushan.utils.SPUtils;
 
-/** Test helper (not a test): view look-ups, taps, and server calls with the stored session. */
+/** Test helper (not a test): view look-ups and server calls with the stored session. */
 final class ShopFlow {
 
     private ShopFlow() {
@@ -31,12 +28,6 @@ final class ShopFlow {
 
     static String s(View textView) {
         return ((TextView) textView).getText().toString();
-    }
-
-    /** Taps and runs what the tap posted (ButterKnife's debounce ends on the next loop). */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static <T extends View> T find(View root, Class<T> type) {

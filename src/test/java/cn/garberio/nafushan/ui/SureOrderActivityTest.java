@@ -43,7 +43,7 @@ public class SureOrderActivityTest {
 
     /** Submits and pays in the pay dialog by the given row (0: the preselected wallet). */
     static void submitAndPay(SureOrderActivity o, int payRow) {
-        tap(o.findViewById(R.id.tv_submit));
+        click(o.findViewById(R.id.tv_submit));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay) != null);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -63,19 +63,19 @@ public class SureOrderActivityTest {
         assertEquals("广东省深圳市南山区科技园南路1号", s(o.tvAddress));
         assertEquals("55.00", s(o.tvPrice));
         // +/- ask the server for new totals; the quantity does not go below 1.
-        tap(o.mRv.getChildAt(0).findViewById(R.id.iv_add));
+        click(o.mRv.getChildAt(0).findViewById(R.id.iv_add));
         waitFor(() -> s(o.tvPrice).equals("110.00"));
-        tap(o.mRv.getChildAt(0).findViewById(R.id.iv_reduce));
+        click(o.mRv.getChildAt(0).findViewById(R.id.iv_reduce));
         waitFor(() -> s(o.tvPrice).equals("55.00"));
-        tap(o.mRv.getChildAt(0).findViewById(R.id.iv_reduce));
+        click(o.mRv.getChildAt(0).findViewById(R.id.iv_reduce));
         settle();
         assertEquals("1", text(o.mRv.getChildAt(0), R.id.tv_sum));
 
-        tap(o.llAddress);
+        click(o.llAddress);
         Intent pick = shadowOf(o).getNextStartedActivity();
         AddressActivity a = Robolectric.buildActivity(AddressActivity.class, pick).setup().get();
         waitFor(() -> a.mRv.getChildCount() == 2);
-        tap(a.mRv.getChildAt(1));
+        click(a.mRv.getChildAt(1));
         shadowOf(o).receiveResult(pick, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         assertEquals("北京市北京市朝阳区建国路88号", s(o.tvAddress));
 
@@ -112,7 +112,7 @@ public class SureOrderActivityTest {
         login("13700000000", "123456");
         SureOrderActivity o = buyNow("3001", 1);
         waitFor(() -> o.tvNoAddress.getVisibility() == View.VISIBLE);
-        tap(o.findViewById(R.id.tv_submit));
+        click(o.findViewById(R.id.tv_submit));
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 
         // A partner package goes into the cloud stock: no address, created by createOrder1.
