@@ -4,7 +4,34 @@ import java.util.List;
 
 public class RefundDetailBean {
 
+    private int status;
+    private String reason;
+    private String money;
     private List<ItemsBean> items;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public void setMoney(String money) {
+        this.money = money;
+    }
 
     public List<ItemsBean> getItems() {
         return items;
