@@ -115,6 +115,8 @@ public class AccountTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         for (int id : new int[]{R.id.iv_positive, R.id.iv_negative}) {
+            // PictureSelector drops a second pick within 800 ms of the last (DoubleUtils, wall clock).
+            Thread.sleep(800);
             clickId(a, id);
             ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
             LocalMedia media = new LocalMedia();
@@ -130,8 +132,10 @@ public class AccountTest {
         type(a, R.id.et_code, server.lastSmsCode("13900000000"));
         // The photos must be uploaded before the form can be sent.
         waitFor(() -> {
+            int toasts = ShadowToast.shownToastCount();
             clickId(a, R.id.tv_submit);
-            return !"请上传身份证正反面照片".equals(ShadowToast.getTextOfLatestToast());
+            // No toast at once means the form went out; stop before a second submission.
+            return ShadowToast.shownToastCount() == toasts;
         });
         waitFor(a::isFinishing);
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
