@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 
 import cn.garberio.nafushan.base.BaseNoDataActivity;
+import cn.garberio.nafushan.fragment.HomeFragment;
 import cn.garberio.nafushan.ui.GuidePageActivity;
 import cn.garberio.nafushan.utils.SPUtils;
 
@@ -48,6 +49,8 @@ public class MainActivity extends BaseNoDataActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new HomeFragment();
             default:
                 return null;
         }

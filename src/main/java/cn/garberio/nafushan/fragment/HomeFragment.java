@@ -153,7 +153,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                 // Only a token that is neither empty nor the guest placeholder opens the article
                 // page; otherwise the user is sent to the login screen. The token is read twice,
                 // so both checks see the stored value at call time.
-                if(!"GUEST_TOKEN_PLACEHOLDER".equals((String) SPUtils.getParam(getContext(),"token",""))
+                if(!"NxqY4Synxvyd9zS76A5Z".equals((String) SPUtils.getParam(getContext(),"token",""))
                         &&!TextUtils.isEmpty((String) SPUtils.getParam(getContext(),"token",""))){
                     Intent intent  =new Intent(getContext(), ArticleDetailActivity.class);
                     intent.putExtra("index",4);

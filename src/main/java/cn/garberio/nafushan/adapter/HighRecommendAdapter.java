@@ -28,11 +28,11 @@ import java.util.List;
  * Grows by appending pages; clearList must run before reloading from the first page, or items
  * repeat.
  */
-public class BrandSelectionAdapter extends RecyclerView.Adapter<BrandSelectionAdapter.ViewHolder> {
+public class HighRecommendAdapter extends RecyclerView.Adapter<HighRecommendAdapter.ViewHolder> {
     private Context context;
     private List<HighRecommendBean.ListBean> list = new ArrayList<>();
 
-    public BrandSelectionAdapter(Context context) {
+    public HighRecommendAdapter(Context context) {
         this.context = context;
     }
 
