@@ -115,6 +115,7 @@ public class AccountTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         for (int id : new int[]{R.id.iv_positive, R.id.iv_negative}) {
+            Thread.sleep(800); // PictureSelector ignores a second pick within 800 ms (real time)
             clickId(a, id);
             ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
             LocalMedia media = new LocalMedia();
