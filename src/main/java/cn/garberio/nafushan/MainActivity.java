@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import cn.garberio.nafushan.base.BaseNoDataActivity;
 import cn.garberio.nafushan.fragment.CartFragment;
+import cn.garberio.nafushan.fragment.HomeFragment;
 import cn.garberio.nafushan.ui.GuidePageActivity;
 import cn.garberio.nafushan.utils.SPUtils;
 
@@ -49,6 +50,8 @@ public class MainActivity extends BaseNoDataActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new HomeFragment();
             case 4:
                 return new CartFragment();
             default:
