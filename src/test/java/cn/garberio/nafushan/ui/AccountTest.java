@@ -115,6 +115,8 @@ public class AccountTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         for (int id : new int[]{R.id.iv_positive, R.id.iv_negative}) {
+            // PictureSelector ignores a gallery opened within 800 ms (wall clock) of the last one.
+            Thread.sleep(900);
             clickId(a, id);
             ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
             LocalMedia media = new LocalMedia();
