@@ -12,6 +12,7 @@ import butterknife.BindView;
 import cn.garberio.nafushan.base.BaseNoDataActivity;
 import cn.garberio.nafushan.fragment.CartFragment;
 import cn.garberio.nafushan.fragment.HomeFragment;
+import cn.garberio.nafushan.fragment.MyFragment;
 import cn.garberio.nafushan.ui.GuidePageActivity;
 import cn.garberio.nafushan.utils.SPUtils;
 
@@ -54,6 +55,8 @@ public class MainActivity extends BaseNoDataActivity {
                 return new HomeFragment();
             case 4:
                 return new CartFragment();
+            case 5:
+                return new MyFragment();
             default:
                 return null;
         }

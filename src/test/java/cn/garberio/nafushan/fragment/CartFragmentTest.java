@@ -107,10 +107,10 @@ public class CartFragmentTest {
     public void job40OpensLoggedOutThenEmptyThenFull() throws Exception {
         server();
         CartFragment c = openTab();
-        assertNull(main.findViewById(R.id.iv_common_back));
+        assertNull(c.getView().findViewById(R.id.iv_common_back));
         assertEquals(View.VISIBLE, c.ll_login.getVisibility());
         assertFalse(c.tv_settle.isEnabled());
-        click(main.findViewById(R.id.tv_login));
+        click(c.getView().findViewById(R.id.tv_login));
         assertEquals(LoginPwdActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // Back from logging in, the tab loads the (empty) cart.
