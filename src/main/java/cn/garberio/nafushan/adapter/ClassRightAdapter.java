@@ -27,11 +27,11 @@ import java.util.List;
 /**
  * Paged category product list. Pages are appended with addList and reset with clearList.
  */
-public class LifeHallClassAdapter extends RecyclerView.Adapter<LifeHallClassAdapter.ViewHolder> {
+public class ClassRightAdapter extends RecyclerView.Adapter<ClassRightAdapter.ViewHolder> {
     private Context context;
     private List<ClassShopBean.ListBean> list = new ArrayList<>();
 
-    public LifeHallClassAdapter(Context context) {
+    public ClassRightAdapter(Context context) {
         this.context  = context;
     }
 
@@ -55,12 +55,12 @@ public class LifeHallClassAdapter extends RecyclerView.Adapter<LifeHallClassAdap
     }
 
     @Override
-    public LifeHallClassAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new LifeHallClassAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_life_hall_class, parent, false));
+    public ClassRightAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ClassRightAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_life_hall_class, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(LifeHallClassAdapter.ViewHolder holder, final int position) {
+    public void onBindViewHolder(ClassRightAdapter.ViewHolder holder, final int position) {
         Glide.with(context).setDefaultRequestOptions(new RequestOptions()
                 .centerCrop()
                 .error(R.mipmap.default_banner)
