@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 
 import cn.garberio.nafushan.base.BaseNoDataActivity;
+import cn.garberio.nafushan.fragment.FindFragment;
+import cn.garberio.nafushan.fragment.LifeHallFragment;
 import cn.garberio.nafushan.ui.GuidePageActivity;
 import cn.garberio.nafushan.utils.SPUtils;
 
@@ -48,6 +50,10 @@ public class MainActivity extends BaseNoDataActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 2:
+                return new LifeHallFragment();
+            case 3:
+                return new FindFragment();
             default:
                 return null;
         }
