@@ -1,5 +1,6 @@
 package cn.garberio.nafushan.fragment;
 
+import static cn.garberio.nafushan.ShopTestSupport.click;
 import static cn.garberio.nafushan.ShopTestSupport.login;
 import static cn.garberio.nafushan.ShopTestSupport.server;
 import static cn.garberio.nafushan.ShopTestSupport.waitFor;
@@ -51,7 +52,7 @@ public class FindFragmentTest {
     }
 
     private Intent tap(int id) {
-        root.findViewById(id).performClick();
+        click(root.findViewById(id));
         return shadowOf(main).getNextStartedActivity();
     }
 
