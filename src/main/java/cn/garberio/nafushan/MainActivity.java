@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 
 import cn.garberio.nafushan.base.BaseNoDataActivity;
+import cn.garberio.nafushan.fragment.HomeFragment;
+import cn.garberio.nafushan.fragment.ClassFragment;
 import cn.garberio.nafushan.fragment.FindFragment;
 import cn.garberio.nafushan.fragment.LifeHallFragment;
 import cn.garberio.nafushan.ui.GuidePageActivity;
@@ -50,6 +52,10 @@ public class MainActivity extends BaseNoDataActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new HomeFragment();
+            case 1:
+                return new ClassFragment();
             case 2:
                 return new LifeHallFragment();
             case 3:
