@@ -11,6 +11,9 @@ import butterknife.BindView;
 
 import cn.garberio.nafushan.base.BaseNoDataActivity;
 import cn.garberio.nafushan.fragment.HomeFragment;
+import cn.garberio.nafushan.fragment.ClassFragment;
+import cn.garberio.nafushan.fragment.FindFragment;
+import cn.garberio.nafushan.fragment.LifeHallFragment;
 import cn.garberio.nafushan.ui.GuidePageActivity;
 import cn.garberio.nafushan.utils.SPUtils;
 
@@ -51,6 +54,12 @@ public class MainActivity extends BaseNoDataActivity {
         switch (index) {
             case 0:
                 return new HomeFragment();
+            case 1:
+                return new ClassFragment();
+            case 2:
+                return new LifeHallFragment();
+            case 3:
+                return new FindFragment();
             default:
                 return null;
         }
