@@ -122,27 +122,11 @@ public class LoginTest {
 
         UserAgreementActivity doc = Robolectric.buildActivity(UserAgreementActivity.class, agreement).setup().get();
         assertEquals("用户协议", ((android.widget.TextView) doc.findViewById(R.id.tv_common_title)).getText().toString());
-        android.webkit.WebView web = findWebView(doc.findViewById(R.id.ll_item));
+        android.webkit.WebView web = ShopFlow.find(doc.findViewById(R.id.ll_item), android.webkit.WebView.class);
         assertEquals(server.baseUrl() + "v1/html/user-agreement", shadowOf(web).getLastLoadedUrl());
         doc = Robolectric.buildActivity(UserAgreementActivity.class, privacy).setup().get();
         assertEquals("隐私政策", ((android.widget.TextView) doc.findViewById(R.id.tv_common_title)).getText().toString());
         assertEquals(server.baseUrl() + "v1/html/privacy-policy",
-                shadowOf(findWebView(doc.findViewById(R.id.ll_item))).getLastLoadedUrl());
-    }
-
-    static android.webkit.WebView findWebView(android.view.View v) {
-        if (v instanceof android.webkit.WebView) {
-            return (android.webkit.WebView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                android.webkit.WebView w = findWebView(g.getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
+                shadowOf(ShopFlow.find(doc.findViewById(R.id.ll_item), android.webkit.WebView.class)).getLastLoadedUrl());
     }
 }
