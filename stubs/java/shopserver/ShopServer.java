@@ -1,6 +1,6 @@
 /*
  * Stand-in for the shop's API server (UrlConfig.baseUrl), which cannot be had. It answers every
- * endpoint the app calls (ref/api.md) from state kept in memory (Store, seeded from
+ * endpoint the app calls from state kept in memory (Store, seeded from
  * /shopserver/seed.json on the classpath), on the JDK's com.sun.net.httpserver with Gson.
  *
  * start() binds plain HTTP on 127.0.0.1 with a free port (the API, the v1/html pages and the
@@ -396,7 +396,7 @@ public final class ShopServer {
 
     private static byte[] png;
 
-    /** A 64x64 brand-orange PNG for every catalogue picture. */
+    /** A 64x64 blue PNG for every catalogue picture, apart from the app's orange and white. */
     private static synchronized byte[] placeholderPng() throws IOException {
         if (png == null) {
             int w = 64;
@@ -405,9 +405,9 @@ public final class ShopServer {
             for (int y = 0, i = 0; y < h; y++) {
                 raw[i++] = 0;
                 for (int x = 0; x < w; x++) {
-                    raw[i++] = (byte) 0xFE;
-                    raw[i++] = (byte) 0x54;
-                    raw[i++] = (byte) 0x00;
+                    raw[i++] = (byte) 0x4A;
+                    raw[i++] = (byte) 0x7F;
+                    raw[i++] = (byte) 0xB0;
                 }
             }
             Deflater deflater = new Deflater();

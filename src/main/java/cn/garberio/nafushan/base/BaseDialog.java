@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
@@ -42,11 +43,17 @@ public class BaseDialog extends Dialog {
         }
 
         public Builder setContentView(int layoutId) {
-            return setContentView(LayoutInflater.from(context).inflate(layoutId, null));
+            // Inflated against a parent, so the layout root keeps its layout_width and layout_height.
+            return setContentView(LayoutInflater.from(context).inflate(layoutId, new FrameLayout(context), false));
         }
 
+        /** The view's own size, when it has one, unless setWidth or setHeight gives another. */
         public Builder setContentView(View view) {
             this.contentView = view;
+            if (view.getLayoutParams() != null) {
+                width = view.getLayoutParams().width;
+                height = view.getLayoutParams().height;
+            }
             return this;
         }
 

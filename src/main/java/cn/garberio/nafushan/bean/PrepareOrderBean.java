@@ -6,6 +6,10 @@ public class PrepareOrderBean {
 
     private List<ItemsBean> items;
     private String totalPrice;
+    private String userCouponId;
+    private String couponName;
+    private String couponDiscount;
+    private String realPrice;
 
     public List<ItemsBean> getItems() {
         return items;
@@ -21,6 +25,38 @@ public class PrepareOrderBean {
 
     public void setTotalPrice(String totalPrice) {
         this.totalPrice = totalPrice;
+    }
+
+    public String getUserCouponId() {
+        return userCouponId;
+    }
+
+    public void setUserCouponId(String userCouponId) {
+        this.userCouponId = userCouponId;
+    }
+
+    public String getCouponName() {
+        return couponName;
+    }
+
+    public void setCouponName(String couponName) {
+        this.couponName = couponName;
+    }
+
+    public String getCouponDiscount() {
+        return couponDiscount;
+    }
+
+    public void setCouponDiscount(String couponDiscount) {
+        this.couponDiscount = couponDiscount;
+    }
+
+    public String getRealPrice() {
+        return realPrice;
+    }
+
+    public void setRealPrice(String realPrice) {
+        this.realPrice = realPrice;
     }
 
     public static class ItemsBean {

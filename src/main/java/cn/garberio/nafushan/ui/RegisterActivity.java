@@ -10,6 +10,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.garberio.nafushan.MainActivity;
 import cn.garberio.nafushan.R;
 import cn.garberio.nafushan.base.BaseActivity;
 import cn.garberio.nafushan.base.MyApplication;
@@ -22,7 +23,8 @@ import cn.garberio.nafushan.widget.CountDownButton;
 
 /**
  * Register with the phone's SMS code, a password typed twice and an optional invite code. The new
- * account is logged in as a login would, and "register" is set for the new-user coupon popup.
+ * account is logged in as a login would, "register" is set for the new-user coupon popup, and the
+ * tabs open anew.
  */
 public class RegisterActivity extends BaseActivity<RegisterPresenter> implements RegisterView {
 
@@ -100,6 +102,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         SPUtils.setLoginParam(MyApplication.getContextObject(), "userinfo", bean);
         SPUtils.setParam(MyApplication.getContextObject(), "register", "1");
         toast("注册成功");
+        // The tabs open anew on Home, which shows the new-user coupon popup.
+        startActivity(new Intent(this, MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

@@ -41,9 +41,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 确认订单: the default (or picked) address, the prepared lines and total, a remark; submit creates
- * the order and the pay dialog pays it by wallet, Alipay or WeChat. "index" 0 is a partner
- * package, which goes into the cloud stock and is created without an address.
+ * 确认订单: the default (or picked) address, the prepared lines and total, the offered coupon, a
+ * remark; submit creates the order with that coupon and the pay dialog pays it by wallet, Alipay or
+ * WeChat. "index" 0 is a partner package, which goes into the cloud stock and is created without an
+ * address.
  */
 public class SureOrderActivity extends BaseActivity<SureOrderPresenter> implements SureOrderView {
 
@@ -61,6 +62,8 @@ public class SureOrderActivity extends BaseActivity<SureOrderPresenter> implemen
     EditText etRemark;
     @BindView(R.id.tv_price)
     TextView tvPrice;
+    @BindView(R.id.tv_coupon)
+    TextView tvCoupon;
 
     private static final int SDK_PAY_FLAG = 1;
     private static final int ADDRESS_REQUEST = 1;
@@ -68,6 +71,7 @@ public class SureOrderActivity extends BaseActivity<SureOrderPresenter> implemen
     private int index = 1;
     private String addressId = "";
     private String money = "";
+    private String userCouponId = "";
     private String orderNum = "";
 
     private Handler mHandler = new Handler() {
@@ -141,11 +145,11 @@ public class SureOrderActivity extends BaseActivity<SureOrderPresenter> implemen
                 if (!TextUtils.isEmpty(orderNum)) {
                     showPayDialog();
                 } else if (index == 0) {
-                    presenter.createOrder1(this, etRemark.getText().toString(), "", adapter.getSelectedList1());
+                    presenter.createOrder1(this, etRemark.getText().toString(), userCouponId, adapter.getSelectedList1());
                 } else if (TextUtils.isEmpty(addressId)) {
                     toast("请选择收货地址");
                 } else {
-                    presenter.createOrder(this, addressId, etRemark.getText().toString(), "", adapter.getSelectedList1());
+                    presenter.createOrder(this, addressId, etRemark.getText().toString(), userCouponId, adapter.getSelectedList1());
                 }
                 break;
         }
@@ -185,7 +189,11 @@ public class SureOrderActivity extends BaseActivity<SureOrderPresenter> implemen
     @Override
     public void prepareOrder(PrepareOrderBean bean) {
         adapter.setList(bean.getItems());
-        money = bean.getTotalPrice();
+        // The preparation offers the best usable coupon; the price to pay is after its discount.
+        userCouponId = TextUtils.isEmpty(bean.getUserCouponId()) ? "" : bean.getUserCouponId();
+        tvCoupon.setText(userCouponId.isEmpty() ? "无可用优惠券"
+                : bean.getCouponName() + " -¥" + bean.getCouponDiscount());
+        money = bean.getRealPrice();
         tvPrice.setText(TextUtil.changTVsize(money));
     }
 

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import cn.garberio.nafushan.R;
 
 /**
- * Binds the address block, the item list, the remark, the total and the submit button of
+ * Binds the address block, the item list, the coupon, the remark, the total and the submit button of
  * SureOrderActivity.
  */
 public class SureOrderActivity_ViewBinding implements Unbinder {
@@ -41,6 +41,7 @@ public class SureOrderActivity_ViewBinding implements Unbinder {
     target.mRv = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRv'", RecyclerView.class);
     target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
     target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvCoupon = Utils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_address, "field 'llAddress' and method 'onViewClicked'");
     target.llAddress = Utils.castView(view, R.id.ll_address, "field 'llAddress'", LinearLayout.class);
     viewLlAddress = view;
@@ -74,6 +75,7 @@ public class SureOrderActivity_ViewBinding implements Unbinder {
     target.mRv = null;
     target.etRemark = null;
     target.tvPrice = null;
+    target.tvCoupon = null;
 
     viewLlAddress.setOnClickListener(null);
     viewLlAddress = null;

@@ -39,7 +39,7 @@ import cn.garberio.nafushan.ui.LoginPwdActivity;
 import cn.garberio.nafushan.ui.SureOrderActivity;
 import cn.garberio.nafushan.utils.SPUtils;
 
-/** Jobs 40-44 through the main screen's 购物车 tab. */
+/** The cart through the main screen's 购物车 tab: open, tick / select all, quantity, delete, check out. */
 @RunWith(RobolectricTestRunner.class)
 public class CartFragmentTest {
 
@@ -104,7 +104,7 @@ public class CartFragmentTest {
     }
 
     @Test
-    public void job40OpensLoggedOutThenEmptyThenFull() throws Exception {
+    public void opensLoggedOutThenEmptyThenFull() throws Exception {
         server();
         CartFragment c = openTab();
         assertNull(c.getView().findViewById(R.id.iv_common_back));
@@ -132,7 +132,7 @@ public class CartFragmentTest {
     }
 
     @Test
-    public void job41TicksUnticksAndSelectsAll() throws Exception {
+    public void ticksUnticksAndSelectsAll() throws Exception {
         CartFragment c = fullCart();
         click(row(c, 0, R.id.cb));
         waitTotal(c, "80.00元");
@@ -146,7 +146,7 @@ public class CartFragmentTest {
     }
 
     @Test
-    public void job42ChangesQuantityLocally() throws Exception {
+    public void changesQuantityLocally() throws Exception {
         CartFragment c = fullCart();
         click(row(c, 0, R.id.iv_add));
         assertEquals("3", s(row(c, 0, R.id.tv_sum)));
@@ -161,7 +161,7 @@ public class CartFragmentTest {
     }
 
     @Test
-    public void job43DeletesOneOrTheTicked() throws Exception {
+    public void deletesOneOrTheTicked() throws Exception {
         CartFragment c = fullCart();
         click(c.tvEdit);
         assertEquals("完成", s(c.tvEdit));
@@ -178,7 +178,7 @@ public class CartFragmentTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void job44ChecksOutTheTickedLines() throws Exception {
+    public void checksOutTheTickedLines() throws Exception {
         CartFragment c = fullCart();
         click(row(c, 1, R.id.cb));
         waitTotal(c, "110.00元");

@@ -28,7 +28,7 @@ import cn.garberio.nafushan.ui.SearchShopActivity;
 import cn.garberio.nafushan.ui.ShopDetailActivity;
 import cn.garberio.nafushan.utils.SPUtils;
 
-/** Jobs 21 and 24: the 分类 tab's re-buy packages and its goods by category. */
+/** The 分类 tab's re-buy packages and its goods by category. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassFragmentTest {
 

@@ -36,7 +36,7 @@ import cn.garberio.nafushan.utils.SPUtils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-/** Jobs 28-32: the 发现 tab and the screens it opens. */
+/** The 发现 tab and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FindFragmentTest {
 

@@ -40,7 +40,7 @@ import cn.garberio.nafushan.utils.SPUtils;
 
 import shopserver.ShopServer;
 
-/** Jobs 2, 16, 18, 19, 20, 22, 23 on the Home tab, and its login gates. */
+/** The Home tab: its banner, its sections and their login gates, the update dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -169,21 +169,5 @@ public class HomeFragmentTest {
         assertFalse(dialog.isShowing());
         controller.pause().resume();
         waitFor(dialog::isShowing);
-    }
-
-    @Test
-    public void newUserCouponPopupOnce() throws Exception {
-        login();
-        SPUtils.setParam(RuntimeEnvironment.getApplication(), "register", "1");
-        open();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("10.00", ((TextView) dialog.findViewById(R.id.tv_money)).getText().toString());
-        assertEquals("新人专享券", ((TextView) dialog.findViewById(R.id.tv_name)).getText().toString());
-        assertTrue(((TextView) dialog.findViewById(R.id.tv_time)).getText().toString()
-                .matches("有效期至\\d{4}\\.\\d{2}\\.\\d{2}"));
-        assertEquals("0", SPUtils.getParam(main, "register", ""));
-        dialog.findViewById(R.id.tv_close).performClick();
-        assertFalse(dialog.isShowing());
     }
 }

@@ -36,7 +36,7 @@ import cn.garberio.nafushan.utils.SPUtils;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-/** Jobs 33-37: the 生活馆 tab and the screens it opens. */
+/** The 生活馆 tab and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LifeHallFragmentTest {
 

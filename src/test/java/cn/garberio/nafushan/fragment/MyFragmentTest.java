@@ -41,7 +41,7 @@ import cn.garberio.nafushan.ui.SettingActivity;
 import cn.garberio.nafushan.ui.ShareActivity;
 import cn.garberio.nafushan.utils.SPUtils;
 
-/** Job 81: the 我的 tab, logged in and logged out. */
+/** The 我的 tab, logged in and logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
@@ -86,7 +86,7 @@ public class MyFragmentTest {
     }
 
     @Test
-    public void job81ShowsTheUserAndOpensEveryEntry() throws Exception {
+    public void showsTheUserAndOpensEveryEntry() throws Exception {
         server();
         login();
         openTab();

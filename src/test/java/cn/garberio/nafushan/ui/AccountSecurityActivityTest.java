@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.garberio.nafushan.R;
 import cn.garberio.nafushan.ShopTestSupport;
 
-/** Job 17: the verification status in 账号与安全; not verified leads to AuthActivity. */
+/** The verification status in 账号与安全; not verified leads to AuthActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityActivityTest {
 

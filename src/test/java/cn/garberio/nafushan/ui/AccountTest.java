@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.util.TypedValue;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,8 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.garberio.nafushan.MainActivity;
 import cn.garberio.nafushan.R;
 import cn.garberio.nafushan.ShopTestSupport;
 import cn.garberio.nafushan.utils.SPUtils;
@@ -35,7 +40,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import shopserver.ShopServer;
 
-/** Jobs 6, 7 and 15: registering, resetting a password, real-name verification; and an expired session. */
+/** Registering, resetting a password, real-name verification; and an expired session. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -73,8 +78,25 @@ public class AccountTest {
         clickId(a, R.id.tv_register);
         waitFor(a::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", SPUtils.getParam(a, "register", ""));
         assertEquals("13655556666", SPUtils.getLoginParam(a, "userinfo").getPhone());
+
+        // The tabs open anew, and Home shows the new-user coupon once, at its layout's width.
+        Intent tabs = shadowOf(a).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), tabs.getComponent().getClassName());
+        assertTrue((tabs.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        SPUtils.setParam(a, "guide", "1");
+        Robolectric.buildActivity(MainActivity.class, tabs).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals("10.00", ((TextView) popup.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("新人专享券", ((TextView) popup.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(((TextView) popup.findViewById(R.id.tv_time)).getText().toString()
+                .matches("有效期至\\d{4}\\.\\d{2}\\.\\d{2}"));
+        int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 280, a.getResources().getDisplayMetrics());
+        assertEquals(width, popup.getWindow().getDecorView().getWidth());
+        assertEquals("0", SPUtils.getParam(a, "register", ""));
+        popup.findViewById(R.id.tv_close).performClick();
+        assertFalse(popup.isShowing());
 
         // The new password logs in.
         LoginPwdActivity login = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
@@ -128,14 +150,15 @@ public class AccountTest {
         type(a, R.id.et_identity, "110101199202021234");
         type(a, R.id.et_phone, "13900000000");
         clickId(a, R.id.cd_btn);
-        waitFor(() -> server.lastSmsCode("13900000000") != null);
+        waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         type(a, R.id.et_code, server.lastSmsCode("13900000000"));
         // The photos must be uploaded before the form can be sent.
         waitFor(() -> {
             int toasts = ShadowToast.shownToastCount();
             clickId(a, R.id.tv_submit);
-            // No toast at once means the form went out; stop before a second submission.
-            return ShadowToast.shownToastCount() == toasts;
+            // Only this refusal keeps the form back; stop before a second submission.
+            return ShadowToast.shownToastCount() == toasts
+                    || !"请上传身份证正反面照片".equals(ShadowToast.getTextOfLatestToast());
         });
         waitFor(a::isFinishing);
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.garberio.nafushan.R;
 
-/** Jobs 72-76: the address list, add, edit, delete, pick. */
+/** The address list, add, edit, delete, pick. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressActivityTest {
 

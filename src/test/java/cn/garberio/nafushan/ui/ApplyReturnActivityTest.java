@@ -36,7 +36,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-/** Job 56: the return screens, opened from the 我的 tab; photos picked for a return. */
+/** The return screens, opened from the 我的 tab; photos picked for a return. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyReturnActivityTest {
 

@@ -30,7 +30,7 @@ import cn.garberio.nafushan.mvp.retrofit.UrlConfig;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-/** Job 27: read an article (HTML, image viewer, link, video) and share it. */
+/** Read an article (HTML, image viewer, link, video) and share it. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
 

@@ -20,7 +20,7 @@ import cn.garberio.nafushan.bean.CreatOrderBean;
 
 import java.util.List;
 
-/** Jobs 40-44: the cart (open, tick / select all, quantity, delete, check out). */
+/** The cart: open, tick / select all, quantity, delete, check out. */
 @RunWith(RobolectricTestRunner.class)
 public class CartActivityTest {
 
@@ -125,7 +125,7 @@ public class CartActivityTest {
         assertEquals("1 1001 2", list.size() + " " + list.get(0).getSkuId() + " " + list.get(0).getQuantity());
 
         SureOrderActivity o = Robolectric.buildActivity(SureOrderActivity.class, it).setup().get();
-        waitFor(() -> s(o.tvPrice).equals("110.00"));
+        waitFor(() -> s(o.tvPrice).equals("100.00"));
         assertEquals(1, o.mRv.getChildCount());
         waitFor(() -> o.tvName.getText().length() > 0);
         // Ordering (the pay dialog shows) takes the line out of the cart.

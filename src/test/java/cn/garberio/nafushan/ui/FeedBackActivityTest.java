@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.garberio.nafushan.R;
 import cn.garberio.nafushan.ShopTestSupport;
 
-/** Job 80: send feedback; empty text is refused before any request. */
+/** Send feedback; empty text is refused before any request. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
 

@@ -20,7 +20,7 @@ import cn.garberio.nafushan.utils.SPUtils;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 
-/** Job 1: the first-run guide, and the launcher's choice between it and the tabs. */
+/** The first-run guide, and the launcher's choice between it and the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidePageActivityTest {
 

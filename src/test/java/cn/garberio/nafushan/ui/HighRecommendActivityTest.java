@@ -22,7 +22,7 @@ import cn.garberio.nafushan.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-/** Job 19: the boutique recommendations grid. */
+/** The boutique recommendations grid. */
 @RunWith(RobolectricTestRunner.class)
 public class HighRecommendActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.garberio.nafushan.R;
 
-/** Job 53: an invoice for a completed order, with the form's checks. */
+/** An invoice for a completed order, with the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceActivityTest {
 
@@ -61,7 +61,7 @@ public class InvoiceActivityTest {
     }
 
     @Test
-    public void job53_personalInvoice() {
+    public void issuesPersonalInvoice() {
         click(screen, R.id.tv_sure);
         waitToast("请选择地址");
         pickAddress(invoice, screen);
@@ -78,7 +78,7 @@ public class InvoiceActivityTest {
     }
 
     @Test
-    public void job53_companyInvoiceOnce() {
+    public void issuesCompanyInvoiceOnce() {
         click(screen, R.id.rbtn_type_zy);
         click(screen, R.id.rbtn_type_qy);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_item).getVisibility());

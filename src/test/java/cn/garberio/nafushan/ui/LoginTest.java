@@ -24,7 +24,7 @@ import cn.garberio.nafushan.bean.LoginBean;
 import cn.garberio.nafushan.utils.SPUtils;
 import shopserver.ShopServer;
 
-/** Jobs 3, 4, 5 and 8: logging in with a password or an SMS code, switching mode, the agreements. */
+/** Logging in with a password or an SMS code, switching mode, the agreements. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

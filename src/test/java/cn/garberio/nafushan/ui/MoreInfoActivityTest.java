@@ -21,7 +21,7 @@ import cn.garberio.nafushan.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-/** Job 23: health news, paged, a row opens the article. */
+/** Health news, paged, a row opens the article. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreInfoActivityTest {
 

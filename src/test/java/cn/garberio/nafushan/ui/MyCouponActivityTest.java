@@ -17,7 +17,7 @@ import cn.garberio.nafushan.R;
 import cn.garberio.nafushan.ShopTestSupport;
 import cn.garberio.nafushan.utils.TimeUtils;
 
-/** Job 71: my coupons, usable and used/expired ones; an account without coupons sees the empty view. */
+/** My coupons, usable and used/expired ones; an account without coupons sees the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponActivityTest {
 

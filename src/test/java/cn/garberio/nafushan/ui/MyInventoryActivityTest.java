@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.garberio.nafushan.R;
 
-/** Jobs 57 and 58: my stock in stores and a pick-up request, with its checks. */
+/** My stock in stores and a pick-up request, with its checks. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInventoryActivityTest {
 
@@ -45,7 +45,7 @@ public class MyInventoryActivityTest {
     }
 
     @Test
-    public void job57_stockInStores() {
+    public void listsStockInStores() {
         View item = firstItem();
         assertEquals("剩余8箱灵芝孢子粉，待提取", text(item, R.id.tv_shengyu));
         click(item, R.id.ll_item);
@@ -55,7 +55,7 @@ public class MyInventoryActivityTest {
     }
 
     @Test
-    public void job58_requestPickUp() {
+    public void requestsPickUp() {
         InventoryDetailActivity detail = Robolectric.buildActivity(InventoryDetailActivity.class,
                 new Intent().putExtra("id", "1")).setup().get();
         View screen = detail.getWindow().getDecorView();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.garberio.nafushan.R;
 import cn.garberio.nafushan.adapter.TablayoutFragmentAdapter;
 
-/** Jobs 47, 49-52, 54 and 59 from the order list (MyOrderActivity's five MyOrderFragments). */
+/** The order list (MyOrderActivity's five MyOrderFragments): orders by status, cancel, remind, confirm receipt, track, refund, pick-up. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
 
@@ -80,7 +80,7 @@ public class MyOrderActivityTest {
     }
 
     @Test
-    public void job47_ordersByStatus() {
+    public void listsOrdersByStatus() {
         RecyclerView all = tab(0);
         assertEquals(9, all.getAdapter().getItemCount());
         RecyclerView toReceive = tab(3);
@@ -95,7 +95,7 @@ public class MyOrderActivityTest {
     }
 
     @Test
-    public void job49_cancelUnpaidOrder() {
+    public void cancelsUnpaidOrder() {
         RecyclerView unpaid = tab(1);
         assertEquals("取消订单", text(row(unpaid, 0), R.id.tv_left));
         click(row(unpaid, 0), R.id.tv_left);
@@ -107,7 +107,7 @@ public class MyOrderActivityTest {
     }
 
     @Test
-    public void job50_remindToShip() {
+    public void remindsToShip() {
         RecyclerView toShip = tab(2);
         assertEquals("提醒发货", text(row(toShip, 0), R.id.tv_right));
         click(row(toShip, 0), R.id.tv_right);
@@ -115,7 +115,7 @@ public class MyOrderActivityTest {
     }
 
     @Test
-    public void job51_confirmReceipt() {
+    public void confirmsReceipt() {
         RecyclerView toReceive = tab(3);
         click(row(toReceive, 1), R.id.tv_right);
         waitToast("确认成功");
@@ -124,7 +124,7 @@ public class MyOrderActivityTest {
     }
 
     @Test
-    public void job52_trackShipment() {
+    public void tracksShipment() {
         RecyclerView toReceive = tab(3);
         click(row(toReceive, 0), R.id.tv_left);
         assertEquals("PU7", started().getStringExtra("id"));
@@ -140,7 +140,7 @@ public class MyOrderActivityTest {
     }
 
     @Test
-    public void job54_applyForRefund() {
+    public void appliesForRefund() {
         RecyclerView toShip = tab(2);
         assertEquals("申请退款", text(row(toShip, 0), R.id.tv_left));
         click(row(toShip, 0), R.id.tv_left);
@@ -165,7 +165,7 @@ public class MyOrderActivityTest {
     }
 
     @Test
-    public void job59_confirmPickUp() {
+    public void confirmsPickUp() {
         RecyclerView toReceive = tab(3);
         click(row(toReceive, 0), R.id.ll_item);
         Intent intent = started();

@@ -33,7 +33,7 @@ import cn.garberio.nafushan.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-/** Jobs 60-62, 65, 66: the wallet, its transactions and bonus figures, withdrawals and their history. */
+/** The wallet, its transactions and bonus figures, withdrawals and their history. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletActivityTest {
 
@@ -72,7 +72,7 @@ public class MyWalletActivityTest {
     }
 
     @Test
-    public void job60_walletFigures() throws Exception {
+    public void showsWalletFigures() throws Exception {
         login();
         MyWalletActivity a = wallet();
         assertEquals("钱包", text(a, R.id.tv_common_title));
@@ -83,7 +83,7 @@ public class MyWalletActivityTest {
     }
 
     @Test
-    public void job61_transactionsWithRefreshAndLoadMore() throws Exception {
+    public void listsTransactionsWithRefreshAndLoadMore() throws Exception {
         login();
         MyWalletActivity a = wallet();
         waitFor(() -> rows(a) == 2);
@@ -100,7 +100,7 @@ public class MyWalletActivityTest {
     }
 
     @Test
-    public void job62_bonusTab() throws Exception {
+    public void showsBonusTab() throws Exception {
         login();
         MyWalletActivity a = wallet();
         a.findViewById(R.id.rbtn_yjjj).performClick();
@@ -129,7 +129,7 @@ public class MyWalletActivityTest {
     }
 
     @Test
-    public void job65_withdrawLowersBalanceAndShowsInBothHistories() throws Exception {
+    public void withdrawLowersBalanceAndShowsInBothHistories() throws Exception {
         login();
         WithdrawalActivity w = openWithdrawal(wallet());
         assertEquals("1000.00", text(w, R.id.tv_money));
@@ -178,7 +178,7 @@ public class MyWalletActivityTest {
     }
 
     @Test
-    public void job66_withdrawalHistory() throws Exception {
+    public void listsWithdrawalHistory() throws Exception {
         login();
         WithdrawalActivity w = openWithdrawal(wallet());
         assertEquals("提现记录", text(w, R.id.tv_common_right));

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.garberio.nafushan.R;
 
-/** Jobs 48-52 on the order detail screen. */
+/** The order detail screen: its details, cancel, remind to ship, confirm receipt, track the shipment. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
 
@@ -53,7 +53,7 @@ public class OrderDetailActivityTest {
     }
 
     @Test
-    public void job48_orderDetails() {
+    public void showsOrderDetails() {
         open("3");
         assertEquals("卖家已发货", text(screen, R.id.tv_status));
         assertEquals("收货人：张三", text(screen, R.id.tv_name));
@@ -71,7 +71,7 @@ public class OrderDetailActivityTest {
     }
 
     @Test
-    public void job49_cancelFromDetail() {
+    public void cancelsFromDetail() {
         open("1");
         click(screen, R.id.tv_left);
         confirmDialog("是否取消订单");
@@ -79,14 +79,14 @@ public class OrderDetailActivityTest {
     }
 
     @Test
-    public void job50_remindFromDetail() {
+    public void remindsFromDetail() {
         open("2");
         click(screen, R.id.tv_right);
         waitToast("提醒成功");
     }
 
     @Test
-    public void job51_confirmReceiptFromDetail() {
+    public void confirmsReceiptFromDetail() {
         open("3");
         click(screen, R.id.tv_right);
         confirmDialog("是否确认收货");
@@ -95,7 +95,7 @@ public class OrderDetailActivityTest {
     }
 
     @Test
-    public void job52_trackFromDetail() {
+    public void tracksFromDetail() {
         open("3");
         click(screen, R.id.ll_wl);
         assertEquals("张三", started().getStringExtra("username"));

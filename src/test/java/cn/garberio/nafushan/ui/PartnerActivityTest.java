@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.garberio.nafushan.R;
 
-/** Jobs 69 and 70: team performance and the partner packages; upgrade or re-buy from a level. */
+/** Team performance and the partner packages; upgrade or re-buy from a level. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerActivityTest {
 

@@ -48,7 +48,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zyyoona7.picker.DatePickerView;
 
-/** Jobs 11-14: the profile screen's avatar, nickname, gender and birthday, saved on the server. */
+/** The profile screen's avatar, nickname, gender and birthday, saved on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleDataActivityTest {
 

@@ -10,6 +10,7 @@ import static cn.garberio.nafushan.ui.MyWalletActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -30,8 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.garberio.nafushan.R;
 import cn.garberio.nafushan.utils.SPUtils;
+import cn.garberio.nafushan.wxapi.WXPayEntryActivity;
 
-/** Jobs 63 and 64: recharging the wallet through the pay dialog, and the recharge history. */
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+/** Recharging the wallet through the pay dialog and WeChat's answer, and the recharge history. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
 
@@ -56,7 +61,7 @@ public class RechargeActivityTest {
     }
 
     @Test
-    public void job63_rechargeByWeChatHandsThePayTokenToTheSdk() {
+    public void rechargeByWeChatHandsThePayTokenToTheSdkAndShowsItsResult() {
         RechargeActivity a = openRecharge();
         ((EditText) a.findViewById(R.id.tv_money)).setText("50");
         a.findViewById(R.id.tv_recharge).performClick();
@@ -69,6 +74,20 @@ public class RechargeActivityTest {
         waitFor(() -> Integer.valueOf(1).equals(SPUtils.getParam(a, "pay", 0)));
         assertNotEquals("", SPUtils.getParam(a, "wxId", ""));
 
+        // WeChat starts its entry activity and, once the SDK has accepted the intent, hands it the result.
+        WXPayEntryActivity paid = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()).setup().get();
+        PayResp resp = new PayResp();
+        paid.onResp(resp);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, SPUtils.getParam(a, "pay", 1));
+        assertTrue(paid.isFinishing());
+        SPUtils.setParam(a, "pay", 1);
+        WXPayEntryActivity cancelled = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()).setup().get();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        cancelled.onResp(resp);
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, SPUtils.getParam(a, "pay", 1));
+
         RechargeRecordActivity r = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
         waitFor(() -> rows(r) == 2);
         assertEquals("微信充值", row(r, 0, R.id.tv_title));
@@ -77,7 +96,7 @@ public class RechargeActivityTest {
     }
 
     @Test
-    public void job63_rechargeByAlipayCreatesAnAlipayPayment() {
+    public void rechargeByAlipayCreatesAnAlipayPayment() {
         RechargeActivity a = openRecharge();
         ((EditText) a.findViewById(R.id.tv_money)).setText("80");
         a.findViewById(R.id.tv_recharge).performClick();
@@ -101,7 +120,7 @@ public class RechargeActivityTest {
     }
 
     @Test
-    public void job64_rechargeHistory() {
+    public void listsRechargeHistory() {
         RechargeActivity a = openRecharge();
         assertEquals("充值记录", text(a, R.id.tv_common_right));
         a.findViewById(R.id.tv_common_right).performClick();

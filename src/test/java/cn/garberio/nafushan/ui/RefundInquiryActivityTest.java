@@ -21,12 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.garberio.nafushan.R;
 
-/** Job 55: my refunds and one refund's detail. */
+/** My refunds and one refund's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundInquiryActivityTest {
 
     @Test
-    public void job55_followRefunds() throws Exception {
+    public void followsRefunds() throws Exception {
         server();
         login();
         RefundInquiryActivity inquiry = Robolectric.buildActivity(RefundInquiryActivity.class).setup().get();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.garberio.nafushan.R;
 
-/** Job 25: search products as you type, then open a product or a package; a search that finds nothing. */
+/** Search products as you type, then open a product or a package; a search that finds nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchShopActivityTest {
 

@@ -29,7 +29,7 @@ import cn.garberio.nafushan.ShopTestSupport;
 import cn.garberio.nafushan.mvp.retrofit.UrlConfig;
 import cn.garberio.nafushan.utils.SPUtils;
 
-/** Jobs 9, 10, 77-79: the settings menu, the account summary, logout, privacy policy, about. */
+/** The settings menu, the account summary, logout, privacy policy, about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -47,7 +47,7 @@ import cn.garberio.nafushan.R;
 import cn.garberio.nafushan.ShopTestSupport;
 import cn.garberio.nafushan.mvp.retrofit.UrlConfig;
 
-/** Job 67: the invitation card (count, code, QR code of the share link), WeChat share and saving the PNG. */
+/** The invitation card (count, code, QR code of the share link), WeChat share and saving the PNG. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
 

@@ -28,7 +28,7 @@ import cn.garberio.nafushan.ShopTestSupport;
 import cn.garberio.nafushan.mvp.retrofit.UrlConfig;
 import shopserver.ShopServer;
 
-/** Job 68: the people I invited, my profit from them and their own invitees. */
+/** The people I invited, my profit from them and their own invitees. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareRecordActivityTest {
 

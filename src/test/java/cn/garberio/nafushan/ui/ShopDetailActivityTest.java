@@ -27,7 +27,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.util.List;
 
-/** Jobs 26 (view a product or package), 38 (add to the cart), 39 (buy now). */
+/** A product or package: viewing it, adding it to the cart, buying it now. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailActivityTest {
 

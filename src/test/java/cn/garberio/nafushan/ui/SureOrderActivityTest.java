@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +26,7 @@ import cn.garberio.nafushan.utils.SPUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 45 (confirm an order) and 46 (pay it by wallet, WeChat or Alipay). */
+/** Confirming an order (address, quantity, remark, coupon) and paying it by wallet, WeChat or Alipay. */
 @RunWith(RobolectricTestRunner.class)
 public class SureOrderActivityTest {
 
@@ -62,14 +64,19 @@ public class SureOrderActivityTest {
         assertEquals("张三  13800000000", s(o.tvName));
         assertEquals("广东省深圳市南山区科技园南路1号", s(o.tvAddress));
         assertEquals("55.00", s(o.tvPrice));
-        // +/- ask the server for new totals; the quantity does not go below 1.
+        assertEquals("无可用优惠券", s(o.tvCoupon));
+        // +/- ask the server for new totals and the coupon they allow; the quantity does not go below 1.
         click(o.mRv.getChildAt(0).findViewById(R.id.iv_add));
-        waitFor(() -> s(o.tvPrice).equals("110.00"));
+        waitFor(() -> s(o.tvPrice).equals("100.00"));
+        assertEquals("满100减10 -¥10.00", s(o.tvCoupon));
         click(o.mRv.getChildAt(0).findViewById(R.id.iv_reduce));
         waitFor(() -> s(o.tvPrice).equals("55.00"));
+        assertEquals("无可用优惠券", s(o.tvCoupon));
         click(o.mRv.getChildAt(0).findViewById(R.id.iv_reduce));
         settle();
         assertEquals("1", text(o.mRv.getChildAt(0), R.id.tv_sum));
+        click(o.mRv.getChildAt(0).findViewById(R.id.iv_add));
+        waitFor(() -> s(o.tvPrice).equals("100.00"));
 
         click(o.llAddress);
         Intent pick = shadowOf(o).getNextStartedActivity();
@@ -84,8 +91,16 @@ public class SureOrderActivityTest {
         waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(o.isFinishing());
         String order = api("GET", "v1/order?type=1&offset=0&limit=1", null);
-        assertTrue(order, order.contains("周末送货") && order.contains("建国路88号") && order.contains("\"realPrice\":\"55.00\""));
-        assertTrue(api("GET", "v1/users/1/wallet", null).contains("945.00"));
+        assertTrue(order, order.contains("周末送货") && order.contains("建国路88号") && order.contains("\"realPrice\":\"100.00\""));
+        assertTrue(api("GET", "v1/users/1/wallet", null).contains("900.00"));
+        // The coupon is used now: 我的优惠券 marks it, like the used and expired ones.
+        MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        RecyclerView rv = coupons.findViewById(R.id.recyclerView);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 3000);
+        assertEquals("满100减10", text(rv.getChildAt(2), R.id.tv_title));
+        assertEquals(View.VISIBLE, rv.getChildAt(2).findViewById(R.id.iv_nouse).getVisibility());
     }
 
     @Test
