@@ -64,7 +64,7 @@ public class AccountTest {
         RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(a, R.id.et_phone, "13655556666");
         clickId(a, R.id.cd_btn);
-        waitFor(() -> server.lastSmsCode("13655556666") != null);
+        waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         clickId(a, R.id.tv_register);
         assertEquals("请阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
         ((CheckBox) a.findViewById(R.id.checkBox)).setChecked(true);
@@ -117,7 +117,7 @@ public class AccountTest {
         clickId(a, R.id.tv_submit);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         clickId(a, R.id.cd_btn);
-        waitFor(() -> server.lastSmsCode(ShopTestSupport.PHONE) != null);
+        waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         type(a, R.id.et_code, server.lastSmsCode(ShopTestSupport.PHONE));
         type(a, R.id.et_pwd, "newpass");
         type(a, R.id.et_sure_pwd, "newpass");
