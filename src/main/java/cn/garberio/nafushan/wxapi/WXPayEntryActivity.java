@@ -44,13 +44,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-                Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
-            } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-                Toast.makeText(this, "支付已取消", Toast.LENGTH_SHORT).show();
-            } else {
-                Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
-            }
+            String result = resp.errCode == BaseResp.ErrCode.ERR_OK ? "支付成功"
+                    : resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? "支付已取消" : "支付失败";
+            Toast.makeText(this, result, Toast.LENGTH_SHORT).show();
             SPUtils.setParam(this, "pay", 0);
             finish();
         }
