@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.TypedValue;
 import android.widget.CheckBox;
