@@ -12,10 +12,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.util.TypedValue;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +35,7 @@ import cn.garberio.nafushan.MainActivity;
 import cn.garberio.nafushan.R;
 import cn.garberio.nafushan.ShopTestSupport;
 import cn.garberio.nafushan.utils.SPUtils;
+import cn.garberio.nafushan.utils.ScreenUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import shopserver.ShopServer;
@@ -88,12 +88,11 @@ public class AccountTest {
         Robolectric.buildActivity(MainActivity.class, tabs).setup();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog popup = ShadowDialog.getLatestDialog();
-        assertEquals("10.00", ((TextView) popup.findViewById(R.id.tv_money)).getText().toString());
-        assertEquals("新人专享券", ((TextView) popup.findViewById(R.id.tv_name)).getText().toString());
-        assertTrue(((TextView) popup.findViewById(R.id.tv_time)).getText().toString()
-                .matches("有效期至\\d{4}\\.\\d{2}\\.\\d{2}"));
-        int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 280, a.getResources().getDisplayMetrics());
-        assertEquals(width, popup.getWindow().getDecorView().getWidth());
+        View popupView = popup.getWindow().getDecorView();
+        assertEquals("10.00", ShopFlow.text(popupView, R.id.tv_money));
+        assertEquals("新人专享券", ShopFlow.text(popupView, R.id.tv_name));
+        assertTrue(ShopFlow.text(popupView, R.id.tv_time).matches("有效期至\\d{4}\\.\\d{2}\\.\\d{2}"));
+        assertEquals(ScreenUtils.dp2px(a, 280), popupView.getWidth());
         assertEquals("0", SPUtils.getParam(a, "register", ""));
         popup.findViewById(R.id.tv_close).performClick();
         assertFalse(popup.isShowing());
