@@ -47,6 +47,13 @@ public final class ShopTestSupport {
         return server;
     }
 
+    /** A base URL on this machine where nothing listens: requests to it fail as with no network. */
+    public static String deadUrl() throws java.io.IOException {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+    }
+
     /** Logs in through the server and stores the session as LoginPwdActivity.loginSucc does. */
     public static LoginBean login(String phone, String password) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(UrlConfig.baseUrl + "v1/users/loginByPwd").openConnection();

@@ -111,9 +111,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
                 // The current count is sent, not a new one; the listener decides the change and
                 // reports back through setNumData.
                 cartClickListener.addClick(position, list.get(position).getNum(), "" + list.get(position).getCartId());
-                // The total is refreshed only for items whose bean is checked, which may differ
-                // from the checkbox map.
-                if (list.get(position).isChecked()) {
+                // The total is refreshed only for items ticked in the checkbox map.
+                if (isItemChecked(position)) {
                     cartClickListener.priceClick();
                 }
             }
@@ -122,7 +121,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
             @Override
             public void onClick(View v) {
                 cartClickListener.reduceClick(position, list.get(position).getNum(), "" + list.get(position).getCartId());
-                if (list.get(position).isChecked()) {
+                if (isItemChecked(position)) {
                     cartClickListener.priceClick();
                 }
             }

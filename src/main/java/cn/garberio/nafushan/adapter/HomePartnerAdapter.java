@@ -74,8 +74,9 @@ public class HomePartnerAdapter extends RecyclerView.Adapter<HomePartnerAdapter.
         // The title stays hidden whatever the partner level. Its text and click handler are still
         // set below.
         viewHolder.tv_title.setVisibility(View.GONE);
-        // Only partner ids 1, 2 and 3 get title text; any other id leaves the title and
-        // description as the layout or an earlier bind set them.
+        // Only partner ids 1, 2 and 3 get title text, and only their re-buy rows a description;
+        // any other id leaves the title as the layout or an earlier bind set it.
+        viewHolder.tv_desc.setText("");
         if(list.get(i).getPartnerId()==1){
             if(list.get(i).isReBuy()){
                 viewHolder.tv_title.setText("已是纳吉合伙人");

@@ -69,7 +69,9 @@ public class HomeReBuyPartnerAdapter extends RecyclerView.Adapter<HomeReBuyPartn
         viewHolder.tv_title.setVisibility(View.GONE);
         viewHolder.tv_purchase.setText("立即购买");
         // Each level has its own background colour. Rebuy rows use the top-rounded variant and
-        // others the fully rounded one. ll_item is hidden in every branch.
+        // others the fully rounded one. ll_item is hidden in every branch. Only re-buy rows have
+        // a description.
+        viewHolder.tv_desc.setText("");
         if(list.get(i).getPartnerId()==1){
             if(list.get(i).isReBuy()){
                 viewHolder.tv_title.setText("已是纳吉合伙人");

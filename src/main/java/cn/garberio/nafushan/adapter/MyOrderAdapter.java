@@ -168,8 +168,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
             @Override
             public void onClick(View v) {
                 // The branches must match the labels set above: status 1 with type 1 / first-item
-                // type 1 shows logistics, otherwise refund. Status -99 matches no branch here, so
-                // its "查看详情" tap does nothing.
+                // type 1 shows logistics, otherwise refund; status -99 opens the order detail.
                 if (list.get(position).getStatus() == 0) {
                     ol.onCancelClick(list.get(position).getOrderId());
                 } else if (list.get(position).getStatus() == 1) {
@@ -190,6 +189,8 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
                     ol.onWlClick(list.get(position));
                 } else if (list.get(position).getStatus() == 3) {
                     ol.onWlClick(list.get(position));
+                } else if (list.get(position).getStatus() == -99) {
+                    ol.toOrderDetail(list.get(position).getOrderId());
                 }
             }
         });

@@ -50,6 +50,7 @@ public class MyOrderItemAdapter extends RecyclerView.Adapter<MyOrderItemAdapter.
         // partnerId 1 to 3.
         if (list.get(position).getType() == 1 && type == 1) {
             holder.tv_rk.setText("出库");
+            holder.tv_hhr.setText("");
             holder.tv_hhr.setVisibility(View.VISIBLE);
             holder.tv_dp.setVisibility(View.GONE);
             holder.tv_rk.setVisibility(View.VISIBLE);

@@ -85,8 +85,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         holder.tv_num.setText("X" + list.get(position).getQuantity());
         holder.tv_price.setText("单价：" + list.get(position).getPrice());
 
-        // Only the row at index 1 hides its divider; every other index, including 0, shows it.
-        if (position == 1) {
+        // Only the last row hides its divider.
+        if (position == list.size() - 1) {
             holder.lineView.setVisibility(View.GONE);
         } else {
             holder.lineView.setVisibility(View.VISIBLE);

@@ -222,6 +222,7 @@ public class CartFragment extends BaseFragment<CartPresenter> implements CartVie
             } else {
                 if (i == cartListBean.size() - 1) {
                     cartCb.setChecked(true);
+                    isAll = 1;
                 }
             }
         }

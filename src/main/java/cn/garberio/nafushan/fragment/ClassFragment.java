@@ -127,8 +127,8 @@ public class ClassFragment extends BaseFragment<ClassPresenter> implements Class
                 startActivity(new Intent(getContext(), SearchShopActivity.class));
                 break;
             case R.id.ll_top:
-                // Each tap flips only the list's visibility and the arrow icon; reBuyPacks shows
-                // the list again whenever it has entries.
+                // Each tap flips only the list's visibility and the arrow icon; reBuyPacks keeps
+                // the list folded while index is 1.
                 if (0 == index) {
                     rvFg.setVisibility(View.GONE);
                     ivFg.setImageResource(R.mipmap.fg_bottom);
@@ -149,8 +149,8 @@ public class ClassFragment extends BaseFragment<ClassPresenter> implements Class
             defaultId = bean.get(0).getId();
         }
         leftAdapter.setList(bean);
-        // This first request asks for 10 items, while taps and refreshes ask for 10000.
-        presenter.byCategory(getContext(), currIndex + "", "10", defaultId);
+        // Like taps and refreshes, the first request asks for 10000 items: the whole category.
+        presenter.byCategory(getContext(), currIndex + "", "10000", defaultId);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class ClassFragment extends BaseFragment<ClassPresenter> implements Class
         // list hides both the header and the list.
         if (bean.getList().size() > 0) {
             llTop.setVisibility(View.VISIBLE);
-            rvFg.setVisibility(View.VISIBLE);
+            rvFg.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
             //推荐伙伴列表
             LinearLayoutManager manager = new LinearLayoutManager(getContext());
             rvFg.setLayoutManager(manager);

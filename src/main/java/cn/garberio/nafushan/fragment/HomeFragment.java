@@ -167,8 +167,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
 
     private void initBanner(BannerBean bean) {
-        // An empty banner list leaves imgList unchanged, so the previous images keep showing while
-        // the click handler reads the new, empty bean.
+        // An empty banner list changes nothing: the previous images keep showing, and their click
+        // handler keeps reading the bean they came from.
+        if (bean.getList().size() == 0) {
+            return;
+        }
         if (bean.getList().size() > 0) {//大于0时
             if (imgList.size() > 0) {
                 //清除集合

@@ -70,6 +70,10 @@ public class LifeHallFragment extends BaseFragment<LifeHallPresenter> implements
 
 
     private int currIndex = 0;
+    /**
+     * Offset of the last page that arrived; a failed load-more goes back to it.
+     */
+    private int loadedIndex = 0;
 
     private List<String> imgList = new ArrayList<>();
     private List<List<ClassBean>> cateList = new ArrayList<>();
@@ -177,6 +181,7 @@ public class LifeHallFragment extends BaseFragment<LifeHallPresenter> implements
 
     @Override
     public void productList(BrandSelectBean.ListBean.ProductBean bean) {
+        loadedIndex = currIndex;
 
         // An offset of 0 means a refresh, so the old rows are dropped. On load-more the new page
         // is appended after the old rows.
@@ -200,13 +205,17 @@ public class LifeHallFragment extends BaseFragment<LifeHallPresenter> implements
         } else
         {
             mRefresh.finishLoadMore();
+            currIndex = loadedIndex;
         }
     }
 
     private void initBanner(BannerBean bean) {
 
-        // An empty response keeps the previous images, so the banner still shows the last
-        // non-empty list.
+        // An empty response keeps the previous images and their click handler, so the banner
+        // still shows, and opens, the last non-empty list.
+        if(bean.getList().size()==0){
+            return;
+        }
         if(bean.getList().size()>0){
             if(imgList.size()>0){
                 imgList.clear();

@@ -1,6 +1,7 @@
 package cn.garberio.nafushan.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -47,11 +48,23 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
      */
     private int currIndex = 0;
     /**
-     * Status is sent as the list filter on every request. It is set only here, so it stays fixed
-     * for this fragment.
+     * Offset of the last page that arrived; a failed load-more goes back to it.
+     */
+    private int loadedIndex = 0;
+
+    /** For the system, which recreates the fragment with its arguments. */
+    public MyOrderFragment() {
+    }
+
+    /**
+     * Status is sent as the list filter on every request. It is set here and kept in the
+     * arguments, which initView reads, so it stays fixed for this fragment, also when recreated.
      */
     public MyOrderFragment(int status) {
         this.status = status;
+        Bundle bundle = new Bundle();
+        bundle.putInt("status", status);
+        setArguments(bundle);
     }
 
     @Override
@@ -66,6 +79,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
 
     @Override
     protected void initView(View view) {
+        status = requireArguments().getInt("status");
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         mRv.setLayoutManager(manager);
         adapter = new MyOrderAdapter(getContext());
@@ -181,6 +195,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
 
     @Override
     public void orderList(OrderListBean bean) {
+        loadedIndex = currIndex;
         // Page 0 replaces the list and later pages append. If currIndex changes before a reply
         // arrives, the reply is applied by the new value.
         if (currIndex ==0){
@@ -227,6 +242,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
             mRefresh.finishRefresh();
         }else {
             mRefresh.finishLoadMore();
+            currIndex = loadedIndex;
         }
     }
 

@@ -1,6 +1,7 @@
 package cn.garberio.nafushan.ui;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioButton;
@@ -85,7 +86,7 @@ public class ApplyRefundActivity extends BaseActivity<ApplyRefundPresenter> impl
                 .setContentView(dialogView)
                 .setWidth(ScreenUtils.getScreenWidth(this))
                 .setAnimStyle(R.style.DialogBottomAnim)
-                .setGravity(R.style.DialogBottomAnim)
+                .setGravity(Gravity.BOTTOM)
                 .setOnClickListener(R.id.close_iv, new BaseDialog.OnClickListener() {
                     @Override
                     public void onClick(BaseDialog dialog, View v) {

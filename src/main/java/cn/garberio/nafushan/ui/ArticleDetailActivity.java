@@ -10,6 +10,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -130,7 +131,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
         // Type 0 loads the cover image through Glide. Any other type sets up the video player and
         // starts playback.
         if (articleDetailBean.getType() == 0) {
-            ivThumb.setVisibility(View.GONE);
+            ivThumb.setVisibility(View.VISIBLE);
             video.setVisibility(View.GONE);
             RequestOptions options = new RequestOptions().centerCrop();
             options.error(R.mipmap.default_banner);
@@ -142,7 +143,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
         } else {
             //初始化视频控件
             ivThumb.setVisibility(View.GONE);
-            video.setVisibility(View.GONE);
+            video.setVisibility(View.VISIBLE);
             video.setUp(articleDetailBean.getVideoUrl(), true, "");
             video.getTitleTextView().setVisibility(View.GONE);
             video.getBackButton().setVisibility(View.GONE);
@@ -291,7 +292,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
                     .setWidth(ScreenUtils.getScreenWidth(this))
                     .setHeight(ScreenUtils.dp2px(this, 200))
                     .setAnimStyle(R.style.DialogBottomAnim)
-                    .setGravity(R.style.DialogBottomAnim)
+                    .setGravity(Gravity.BOTTOM)
                     .setOnClickListener(R.id.ll_wechat, new BaseDialog.OnClickListener() {
                         @Override
                         public void onClick(BaseDialog dialog, View v) {

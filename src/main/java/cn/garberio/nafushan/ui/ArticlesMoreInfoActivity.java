@@ -30,6 +30,10 @@ public class ArticlesMoreInfoActivity extends BaseActivity<ArticlesMoreInfoPrese
 
     private HomeInfoAdapter adapter;
     private int currIndex = 0;
+    /**
+     * Offset of the last page that arrived; a failed load-more goes back to it.
+     */
+    private int loadedIndex = 0;
 
     @Override
     protected ArticlesMoreInfoPresenter initPresenter() {
@@ -71,6 +75,7 @@ public class ArticlesMoreInfoActivity extends BaseActivity<ArticlesMoreInfoPrese
 
     @Override
     public void artickeList(ArtickeListBean bean) {
+        loadedIndex = currIndex;
         if (currIndex == 0)
             adapter.clearList();
         adapter.addList(bean.getList());
@@ -78,9 +83,11 @@ public class ArticlesMoreInfoActivity extends BaseActivity<ArticlesMoreInfoPrese
 
     @Override
     public void finishRefresh() {
-        if (currIndex == 0)
+        if (currIndex == 0) {
             mRefresh.finishRefresh();
-        else
+        } else {
             mRefresh.finishLoadMore();
+            currIndex = loadedIndex;
+        }
     }
 }

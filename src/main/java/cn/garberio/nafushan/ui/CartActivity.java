@@ -64,8 +64,8 @@ public class CartActivity extends BaseActivity<CartPresenter> implements CartVie
      */
     private int clickIndex = 0;
     /**
-     * Set to 1 once the select-all box has been ticked; unticking only sends an uncheck request
-     * after that.
+     * Set to 1 once the select-all box has been ticked, by the user or by a list whose items are
+     * all checked; unticking only sends an uncheck request after that.
      */
     private int isAll = 0;
     private int checkPos = 0;
@@ -164,8 +164,7 @@ public class CartActivity extends BaseActivity<CartPresenter> implements CartVie
                         presenter.check(CartActivity.this, adapter.getAllItem());
                     }
                 } else {
-                    // Unticking only clears the selection if select-all had been set on this
-                    // screen.
+                    // Unticking only clears the selection if select-all had been set.
                     if (isAll == 1) {
                         adapter.closeAllSelect();
                         if (listSize > 0) {
@@ -254,6 +253,7 @@ public class CartActivity extends BaseActivity<CartPresenter> implements CartVie
             } else {
                 if (i == cartListBean.size() - 1) {
                     cartCb.setChecked(true);
+                    isAll = 1;
                 }
             }
         }

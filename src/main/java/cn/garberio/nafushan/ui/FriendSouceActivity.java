@@ -34,6 +34,10 @@ public class FriendSouceActivity extends BaseActivity<FriendSoucePresenter> impl
      * moves it by 10.
      */
     private int currIndex = 0;
+    /**
+     * Offset of the last page that arrived; a failed load-more goes back to it.
+     */
+    private int loadedIndex = 0;
 
     @Override
     protected FriendSoucePresenter initPresenter() {
@@ -75,6 +79,7 @@ public class FriendSouceActivity extends BaseActivity<FriendSoucePresenter> impl
 
     @Override
     public void getListSucc(FriendSouceBean friendSouceBean) {
+        loadedIndex = currIndex;
         // Offset 0 means this page replaces the list; any other offset appends to it.
         if (currIndex == 0) {
             adapter.clearList();
@@ -90,6 +95,7 @@ public class FriendSouceActivity extends BaseActivity<FriendSoucePresenter> impl
             mRefresh.finishRefresh();
         } else {
             mRefresh.finishLoadMore();
+            currIndex = loadedIndex;
         }
     }
 

@@ -33,6 +33,10 @@ public class HighRecommendActivity extends BaseActivity<HighRecommendPresenter> 
      * adds 10.
      */
     private int currIndex = 0;
+    /**
+     * Offset of the last page that arrived; a failed load-more goes back to it.
+     */
+    private int loadedIndex = 0;
 
     @Override
     protected HighRecommendPresenter initPresenter() {
@@ -73,6 +77,7 @@ public class HighRecommendActivity extends BaseActivity<HighRecommendPresenter> 
 
     @Override
     public void getData(HighRecommendBean highRecommendBean) {
+        loadedIndex = currIndex;
         // Offset 0 replaces the list, and later pages are appended.
         if (currIndex == 0) {
             adapter.clearList();
@@ -87,6 +92,7 @@ public class HighRecommendActivity extends BaseActivity<HighRecommendPresenter> 
             mRefresh.finishRefresh();
         } else {
             mRefresh.finishLoadMore();
+            currIndex = loadedIndex;
         }
     }
 

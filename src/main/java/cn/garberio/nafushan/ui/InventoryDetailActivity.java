@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -139,7 +140,7 @@ public class InventoryDetailActivity extends BaseActivity<InventoryDetailPresent
                 .setContentView(dialogView)
                 .setWidth(ScreenUtils.getScreenWidth(this))
                 .setAnimStyle(R.style.DialogBottomAnim)
-                .setGravity(R.style.DialogBottomAnim)
+                .setGravity(Gravity.BOTTOM)
                 .setOnClickListener(R.id.iv_close, new BaseDialog.OnClickListener() {
                     @Override
                     public void onClick(BaseDialog dialog, View v) {

@@ -39,6 +39,10 @@ public class LifeHallClassActivity extends BaseActivity<LifeHallClassPresenter> 
      * size sent.
      */
     private int currIndex = 0;
+    /**
+     * Offset of the last page that arrived; a failed load-more goes back to it.
+     */
+    private int loadedIndex = 0;
 
     private ClassRightAdapter adapter;
 
@@ -74,8 +78,8 @@ public class LifeHallClassActivity extends BaseActivity<LifeHallClassPresenter> 
         mRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Loading more moves the offset by one page, for example 0, 10, 20; a failed load
-                // does not undo the step.
+                // Loading more moves the offset by one page, for example 0, 10, 20; finishRefresh
+                // undoes the step of a failed load.
                 currIndex += 10;
                 presenter.products(LifeHallClassActivity.this, currIndex + "", "10", id);
             }
@@ -89,6 +93,7 @@ public class LifeHallClassActivity extends BaseActivity<LifeHallClassPresenter> 
      */
     @Override
     public void products(ClassShopBean classShopBean) {
+        loadedIndex = currIndex;
         // Offset 0 means a fresh list: old rows are cleared and the empty view is shown only when
         // the first page has no items.
         if (currIndex == 0) {
@@ -117,6 +122,7 @@ public class LifeHallClassActivity extends BaseActivity<LifeHallClassPresenter> 
             mRefresh.finishRefresh();
         } else {
             mRefresh.finishLoadMore();
+            currIndex = loadedIndex;
         }
     }
 

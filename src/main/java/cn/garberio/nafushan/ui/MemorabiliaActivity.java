@@ -31,6 +31,10 @@ public class MemorabiliaActivity extends BaseActivity<MemorabiliaPresenter> impl
 
     private HomeInfoAdapter adapter;
     private int currIndex = 0;
+    /**
+     * Offset of the last page that arrived; a failed load-more goes back to it.
+     */
+    private int loadedIndex = 0;
 
     @Override
     protected MemorabiliaPresenter initPresenter() {
@@ -76,6 +80,7 @@ public class MemorabiliaActivity extends BaseActivity<MemorabiliaPresenter> impl
 
     @Override
     public void artickeList(ArtickeListBean bean) {
+        loadedIndex = currIndex;
         // At offset 0 the old rows are dropped so a refresh replaces the list; later pages are
         // appended.
         if (currIndex == 0)
@@ -87,9 +92,11 @@ public class MemorabiliaActivity extends BaseActivity<MemorabiliaPresenter> impl
     public void finishRefresh() {
         // Offset 0 means the pending action was a refresh, otherwise a load-more, so the matching
         // indicator is stopped.
-        if (currIndex == 0)
+        if (currIndex == 0) {
             mRefresh.finishRefresh();
-        else
+        } else {
             mRefresh.finishLoadMore();
+            currIndex = loadedIndex;
+        }
     }
 }

@@ -32,6 +32,10 @@ public class MoreInfoActivity extends BaseActivity<MoreInfoPresenter> implements
 
     private HomeInfoAdapter adapter;
     private int currIndex = 0;
+    /**
+     * Offset of the last page that arrived; a failed load-more goes back to it.
+     */
+    private int loadedIndex = 0;
 
     @Override
     protected MoreInfoPresenter initPresenter() {
@@ -76,6 +80,7 @@ public class MoreInfoActivity extends BaseActivity<MoreInfoPresenter> implements
 
     @Override
     public void artickeList(ArtickeListBean bean) {
+        loadedIndex = currIndex;
         // A response at offset 0 replaces the list; any other offset appends to it.
         if (currIndex == 0)
             adapter.clearList();
@@ -86,9 +91,11 @@ public class MoreInfoActivity extends BaseActivity<MoreInfoPresenter> implements
     public void finishRefresh() {
         // The offset decides which indicator to stop: the refresh one at 0, the load-more one
         // otherwise.
-        if (currIndex == 0)
+        if (currIndex == 0) {
             mRefresh.finishRefresh();
-        else
+        } else {
             mRefresh.finishLoadMore();
+            currIndex = loadedIndex;
+        }
     }
 }

@@ -34,6 +34,10 @@ public class MyCouponActivity extends BaseActivity<MyCouponPresenter> implements
     LinearLayout llEmpty;
     private MyCouponAdapter adapter;
     private int currIndex = 0;
+    /**
+     * Offset of the last page that arrived; a failed load-more goes back to it.
+     */
+    private int loadedIndex = 0;
 
     @Override
     protected MyCouponPresenter initPresenter() {
@@ -73,6 +77,7 @@ public class MyCouponActivity extends BaseActivity<MyCouponPresenter> implements
 
     @Override
     public void couponList(CouponListBean bean) {
+        loadedIndex = currIndex;
         if (currIndex == 0)
             adapter.clearList();
         adapter.addList(bean.getList());
@@ -93,10 +98,12 @@ public class MyCouponActivity extends BaseActivity<MyCouponPresenter> implements
     public void finishRefresh() {
         // Offset 0 means a refresh is pending, otherwise a load-more, so the matching indicator is
         // closed.
-        if (currIndex == 0)
+        if (currIndex == 0) {
             mRefresh.finishRefresh();
-        else
+        } else {
             mRefresh.finishLoadMore();
+            currIndex = loadedIndex;
+        }
     }
 
     @Override

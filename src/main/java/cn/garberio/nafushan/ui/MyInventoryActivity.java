@@ -31,6 +31,10 @@ public class MyInventoryActivity extends BaseActivity<MyInventoryPresenter> impl
     private MyInventoryAdapter adapter;
 
     private int currIndex = 0;
+    /**
+     * Offset of the last page that arrived; a failed load-more goes back to it.
+     */
+    private int loadedIndex = 0;
 
     @Override
     protected int setView() {
@@ -75,6 +79,7 @@ public class MyInventoryActivity extends BaseActivity<MyInventoryPresenter> impl
 
     @Override
     public void inventoryList(InventoryListBean bean) {
+        loadedIndex = currIndex;
         // Only the first page clears the adapter. Later pages are appended to what is already
         // shown.
         if (currIndex == 0){
@@ -91,6 +96,7 @@ public class MyInventoryActivity extends BaseActivity<MyInventoryPresenter> impl
             mRefresh.finishRefresh();
         } else {
             mRefresh.finishLoadMore();
+            currIndex = loadedIndex;
         }
     }
 

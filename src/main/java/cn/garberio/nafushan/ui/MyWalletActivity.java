@@ -70,6 +70,10 @@ public class MyWalletActivity extends BaseActivity<MyWalletPresenter> implements
     private String money = "";
 
     private int currIndex = 0;
+    /**
+     * Offset of the last page that arrived; a failed load-more goes back to it.
+     */
+    private int loadedIndex = 0;
 
     @Override
     protected int setView() {
@@ -187,6 +191,7 @@ public class MyWalletActivity extends BaseActivity<MyWalletPresenter> implements
 
     @Override
     public void getList(WalletRecordBean bean) {
+        loadedIndex = currIndex;
         // Only a response for offset 0 clears the adapter. Any other page is appended.
         if (currIndex == 0){
             adapter.clearList();
@@ -209,6 +214,7 @@ public class MyWalletActivity extends BaseActivity<MyWalletPresenter> implements
             mRefresh.finishRefresh();
         } else {
             mRefresh.finishLoadMore();
+            currIndex = loadedIndex;
         }
     }
 

@@ -88,9 +88,8 @@ public class NewAddressActivity extends BaseActivity<NewAddressPresenter> implem
             addressBean = (AddressBean)getIntent().getSerializableExtra("addressBean");
             etName.setText(addressBean.getName());
             etPhone.setText(addressBean.getPhone());
-            // Only the visible text is prefilled. provice, city and area are reset to the first
-            // picker entries further down, so saving an edit without reopening the picker sends
-            // those defaults.
+            // The region is prefilled here as text; provice, city and area take it further down,
+            // so saving an edit without reopening the picker keeps it.
             tvAddress.setText(addressBean.getProvince()+addressBean.getCity()+addressBean.getArea());
             etAddress.setText(addressBean.getAddress());
             isDefault = addressBean.isDefaultIn();
@@ -144,11 +143,11 @@ public class NewAddressActivity extends BaseActivity<NewAddressPresenter> implem
         // Linkage data must be set before seeding the defaults, so the initial values match the
         // first row the picker shows.
         mPickView.setLinkageData(p3List, c3List, d3List);
-        // Defaults cover a confirm tap made before any scroll, when the selection listener has not
-        // fired yet.
-        provice = p3List.get(0).getName();
-        city = c3List.get(0).get(0).getName();
-        area = d3List.get(0).get(0).get(0).getName();
+        // Defaults cover a save or confirm tap made before any scroll, when the selection listener
+        // has not fired yet: the edited address's own region, or else the first picker entries.
+        provice = index == 1 ? addressBean.getProvince() : p3List.get(0).getName();
+        city = index == 1 ? addressBean.getCity() : c3List.get(0).get(0).getName();
+        area = index == 1 ? addressBean.getArea() : d3List.get(0).get(0).get(0).getName();
         mPickView.setOnOptionsSelectedListener(new OnOptionsSelectedListener<CityEntity>() {
             @Override
             public void onOptionsSelected(int option1, CityEntity options1Bean, int option2, CityEntity options2Bean, int option3, CityEntity options3Bean) {

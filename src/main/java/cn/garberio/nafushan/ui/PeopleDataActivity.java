@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -109,7 +110,7 @@ public class PeopleDataActivity extends BaseActivity<PeopleDataPresenter> implem
                 .setContentView(dataView)
                 .setWidth(ScreenUtils.getScreenWidth(this))
                 .setAnimStyle(R.style.DialogBottomAnim)
-                .setGravity(R.style.DialogBottomAnim)
+                .setGravity(Gravity.BOTTOM)
                 .setOnClickListener(R.id.tv_close, new BaseDialog.OnClickListener() {
                     @Override
                     public void onClick(BaseDialog dialog, View view) {
@@ -144,7 +145,7 @@ public class PeopleDataActivity extends BaseActivity<PeopleDataPresenter> implem
                         .setContentView(R.layout.dialog_avatar_layout)
                         .setWidth(ScreenUtils.getScreenWidth(this))
                         .setAnimStyle(R.style.DialogBottomAnim)
-                        .setGravity(R.style.DialogBottomAnim)
+                        .setGravity(Gravity.BOTTOM)
                         .setOnClickListener(R.id.tv_pz, new BaseDialog.OnClickListener() {
                             @Override
                             public void onClick(BaseDialog dialog, View view) {
@@ -183,7 +184,7 @@ public class PeopleDataActivity extends BaseActivity<PeopleDataPresenter> implem
                         .setContentView(R.layout.dialog_sex_layout)
                         .setWidth(ScreenUtils.getScreenWidth(this))
                         .setAnimStyle(R.style.DialogBottomAnim)
-                        .setGravity(R.style.DialogBottomAnim)
+                        .setGravity(Gravity.BOTTOM)
                         .setOnClickListener(R.id.tv_nan, new BaseDialog.OnClickListener() {
                             @Override
                             public void onClick(BaseDialog dialog, View view) {
@@ -322,7 +323,7 @@ public class PeopleDataActivity extends BaseActivity<PeopleDataPresenter> implem
 
                         @Override
                         public void onUploadFail() {
-
+                            runOnUiThread(() -> toast("上传失败"));
                         }
                     }).getObsData(new File(selectList.get(0)));
                 } else {

@@ -29,6 +29,10 @@ public class RechargeRecordActivity extends BaseActivity<RechargeRecordPresenter
 
     private RechargeRecordAdapter adapter;
     private int currIndex = 0;
+    /**
+     * Offset of the last page that arrived; a failed load-more goes back to it.
+     */
+    private int loadedIndex = 0;
 
     @Override
     protected int setView() {
@@ -69,6 +73,7 @@ public class RechargeRecordActivity extends BaseActivity<RechargeRecordPresenter
 
     @Override
     public void getList(RechargeRecordBean bean) {
+        loadedIndex = currIndex;
         if (currIndex == 0) {
             adapter.clearList();
         }
@@ -81,6 +86,7 @@ public class RechargeRecordActivity extends BaseActivity<RechargeRecordPresenter
             mRefresh.finishRefresh();
         } else {
             mRefresh.finishLoadMore();
+            currIndex = loadedIndex;
         }
     }
 }

@@ -28,6 +28,10 @@ public class RefundInquiryActivity extends BaseActivity<RefundInquiryPresenter> 
 
     private RefundInquiryAdapter adapter;
     private int currIndex = 0;
+    /**
+     * Offset of the last page that arrived; a failed load-more goes back to it.
+     */
+    private int loadedIndex = 0;
 
     @Override
     protected RefundInquiryPresenter initPresenter() {
@@ -67,6 +71,7 @@ public class RefundInquiryActivity extends BaseActivity<RefundInquiryPresenter> 
 
     @Override
     public void refundList(RefundInquiryBean bean) {
+        loadedIndex = currIndex;
         if (currIndex == 0) {
             adapter.clearList();
         }
@@ -79,6 +84,7 @@ public class RefundInquiryActivity extends BaseActivity<RefundInquiryPresenter> 
             mRefresh.finishRefresh();
         } else {
             mRefresh.finishLoadMore();
+            currIndex = loadedIndex;
         }
     }
 }

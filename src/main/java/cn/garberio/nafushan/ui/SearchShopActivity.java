@@ -44,6 +44,10 @@ public class SearchShopActivity extends BaseActivity<SearchShopPresenter> implem
      * list is being replaced.
      */
     private int currIndex = 0;
+    /**
+     * Offset of the last page that arrived; a failed load-more goes back to it.
+     */
+    private int loadedIndex = 0;
 
     @Override
     protected SearchShopPresenter initPresenter() {
@@ -132,6 +136,7 @@ public class SearchShopActivity extends BaseActivity<SearchShopPresenter> implem
      */
     @Override
     public void classShopList(ClassShopBean response) {
+        loadedIndex = currIndex;
         if (currIndex == 0) {
             adapter.clearList();
         }
@@ -148,6 +153,7 @@ public class SearchShopActivity extends BaseActivity<SearchShopPresenter> implem
             mRefresh.finishRefresh();
         } else {
             mRefresh.finishLoadMore();
+            currIndex = loadedIndex;
         }
     }
 }

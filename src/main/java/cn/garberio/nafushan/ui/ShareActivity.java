@@ -162,9 +162,9 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
         tvCodeDialog.setText(bean.getInviteCode());
 
         LoginBean loginBean = SPUtils.getLoginParam(MyApplication.getContextObject(), "userinfo");
-        // The link carries the nickname and invite code as plain query text, unencoded. The same
+        // The link carries the nickname, URL-encoded, and the invite code as query text. The same
         // 400x400 bitmap is shared by the page view and the dialog view.
-        Bitmap image = CodeUtils.createImage(UrlConfig.baseUrl+"v1/html/share?name="+loginBean.getNickname()+"&code="+bean.getInviteCode(), 400, 400, null);
+        Bitmap image = CodeUtils.createImage(UrlConfig.baseUrl+"v1/html/share?name="+Uri.encode(loginBean.getNickname())+"&code="+bean.getInviteCode(), 400, 400, null);
         ivCode.setImageBitmap(image);
         ivCodeDialog.setImageBitmap(image);
     }
@@ -241,13 +241,22 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
             intent.setData(uri);
             sendBroadcast(intent);
 
-            // The dialog closes only on success; on failure the exception is printed and the
-            // dialog stays open with no message shown.
+            // The dialog closes only on success; on failure it stays open with a message.
             dialog.cancel();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            toast("保存失败");
         } catch (IOException e) {
             e.printStackTrace();
+            toast("保存失败");
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

@@ -51,7 +51,6 @@ public class ShareRecordActivity extends BaseActivity<ShareRecordPresenter> impl
     private int currIndex = 0;
     private ShareRecordAdapter adapter;
     private boolean isShow;
-    private int pos = 0;
 
     @Override
     protected ShareRecordPresenter initPresenter() {
@@ -75,9 +74,6 @@ public class ShareRecordActivity extends BaseActivity<ShareRecordPresenter> impl
             @Override
             public void onClick(int i, String userId, boolean isShow) {
                 ShareRecordActivity.this.isShow = isShow;
-                // Remembers the tapped row so shareRecordItem knows where to put the result. A
-                // second tap before the first reply arrives sends that reply to the newer row.
-                pos = i;
                 if (!ShareRecordActivity.this.isShow) {
                     adapter.setData(i, true);
                     presenter.shareRecordItem(ShareRecordActivity.this, userId);
@@ -119,10 +115,10 @@ public class ShareRecordActivity extends BaseActivity<ShareRecordPresenter> impl
 
     /**
      * Copies each sub-record into the item type the adapter uses, then attaches the list to the
-     * row at pos and resets the adapter's list.
+     * row of the member childId and resets the adapter's list.
      */
     @Override
-    public void shareRecordItem(ShareRecordItemBean bean) {
+    public void shareRecordItem(String childId, ShareRecordItemBean bean) {
         List<ShareRecordBean.RecordsBean.ListBean.ItemListBean> itemListBeans = new ArrayList<>();
 
         for (int i = 0; i < bean.getList().size(); i++) {
@@ -139,9 +135,13 @@ public class ShareRecordActivity extends BaseActivity<ShareRecordPresenter> impl
         }
 
         List<ShareRecordBean.RecordsBean.ListBean> listBeans = adapter.getList();
-        // Relies on pos still being a valid index; a refresh that shrinks the list before this
-        // reply arrives makes get(pos) throw.
-        listBeans.get(pos).setList(itemListBeans);
+        // Found by member, so a reply that comes after another tap or a refresh still lands on
+        // its own row.
+        for (ShareRecordBean.RecordsBean.ListBean row : listBeans) {
+            if (childId.equals(row.getUserId())) {
+                row.setList(itemListBeans);
+            }
+        }
 
         adapter.setList(listBeans);
     }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -49,6 +50,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -129,12 +131,15 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
                 if ("NxqY4Synxvyd9zS76A5Z".equals((String) SPUtils.getParam(ShopDetailActivity.this, "token", ""))||TextUtils.isEmpty((String) SPUtils.getParam(ShopDetailActivity.this, "token", ""))){
                     Intent intent=new Intent(ShopDetailActivity.this, LoginPwdActivity.class);
                     startActivity(intent);
-                }else {
+                }else if (dialog != null) {
                     dialog.show();
                 }
                 break;
             case R.id.ll_gg:
-                dialog.show();
+                // The spec dialog is built when the detail arrives; until then a tap does nothing.
+                if (dialog != null) {
+                    dialog.show();
+                }
 
                 break;
         }
@@ -370,7 +375,7 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
                 // For example, SKUs "1,4" and "1,5" with tapped id 1 give [4, 5]. Only those
                 // values stay tappable in the other attributes.
                 for (int i = 0; i < skuList.size(); i++) {
-                    if (skuList.get(i).getAttrValueIds().contains(id)){
+                    if (Arrays.asList(skuList.get(i).getAttrValueIds().split(",")).contains(id)){
                         String[] split = skuList.get(i).getAttrValueIds().split(",");
                         for (int j = 0; j < split.length; j++) {
                             if (!id.equals(split[j])){
@@ -409,14 +414,14 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
                 mSumTv.setText("1");
                 //改变价格
                 if (adapter.isAllSelect1()){
-                    // A SKU matches only when its attrValueIds contains every selected value id:
+                    // A SKU matches only when its attrValueIds lists every selected value id:
                     // the inner loop breaks on the first miss and takes the price only at the last
                     // id. For example, selected ids [3, 7] match a SKU with "3,7" but not one with
                     // "3,8". If several SKUs match, the last one wins. If none match, money keeps
                     // its previous value.
                     for (int i = 0; i < skuList.size(); i++) {
                         for (int j = 0; j < adapter.getSelectItemId().size(); j++) {
-                            if (skuList.get(i).getAttrValueIds().contains(adapter.getSelectItemId().get(j))){
+                            if (Arrays.asList(skuList.get(i).getAttrValueIds().split(",")).contains(adapter.getSelectItemId().get(j))){
                                 if (j==adapter.getSelectItemId().size()-1){
                                     if (skuList.get(i).isReBuy()){
                                         money=skuList.get(i).getReBuyPrice();
@@ -451,7 +456,7 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
                 .setContentView(view)
                 .setWidth(ScreenUtils.getScreenWidth(this))
                 .setAnimStyle(R.style.DialogBottomAnim)
-                .setGravity(R.style.DialogBottomAnim)
+                .setGravity(Gravity.BOTTOM)
                 .setOnClickListener(R.id.iv_close, new BaseDialog.OnClickListener() {//关闭
                     @Override
                     public void onClick(BaseDialog dialog, View view) {
@@ -505,7 +510,7 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
                                 // keeps any earlier value when nothing matches.
                                 for (int i = 0; i < skuList.size(); i++) {
                                     for (int j = 0; j < adapter.getSelectItemId().size(); j++) {
-                                        if (skuList.get(i).getAttrValueIds().contains(adapter.getSelectItemId().get(j))){
+                                        if (Arrays.asList(skuList.get(i).getAttrValueIds().split(",")).contains(adapter.getSelectItemId().get(j))){
                                             if (j==adapter.getSelectItemId().size()-1){
                                                 skuId=skuList.get(i).getId();
                                             }
@@ -533,7 +538,7 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
                                 List<ShopDetailBean.SkusBean> skuList = shopDetailBean.getSkus();
                                 for (int i = 0; i < skuList.size(); i++) {
                                     for (int j = 0; j < adapter.getSelectItemId().size(); j++) {
-                                        if (skuList.get(i).getAttrValueIds().contains(adapter.getSelectItemId().get(j))){
+                                        if (Arrays.asList(skuList.get(i).getAttrValueIds().split(",")).contains(adapter.getSelectItemId().get(j))){
                                             if (j==adapter.getSelectItemId().size()-1){
                                                 skuId=skuList.get(i).getId();
                                             }

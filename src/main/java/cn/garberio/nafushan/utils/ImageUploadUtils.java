@@ -73,20 +73,21 @@ public class ImageUploadUtils {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             // An empty reply list makes get(0) throw, and only IOException is
-                            // caught here. Request errors go to onError, which does nothing, so
-                            // the listener is not called on either path.
+                            // caught here. A reply that cannot be read and a failed request
+                            // report onUploadFail.
                             List<ObsDataBean> obsDataList= MGson.newGson().fromJson(responseBody.string(), new TypeToken<List<ObsDataBean>>() {
                             }.getType());
 
                             uploadImg(file, obsDataList.get(0));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            uploadListener.onUploadFail();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        uploadListener.onUploadFail();
                     }
 
                     @Override
@@ -103,9 +104,9 @@ public class ImageUploadUtils {
     public void uploadImg(File file,ObsDataBean obsDataBean) {
         OkHttpClient.Builder builder=new OkHttpClient.Builder();
         // 设置超时
-        builder.connectTimeout(10000, TimeUnit.SECONDS);//连接时间
-        builder.readTimeout(20000,TimeUnit.SECONDS);//读取超时
-        builder.writeTimeout(20000, TimeUnit.SECONDS);//写入超时
+        builder.connectTimeout(10000, TimeUnit.MILLISECONDS);//连接时间
+        builder.readTimeout(20000,TimeUnit.MILLISECONDS);//读取超时
+        builder.writeTimeout(20000, TimeUnit.MILLISECONDS);//写入超时
         builder.addInterceptor(InterceptorUtil.LogInterceptor());//添加日志拦截器
         OkHttpClient okHttpClient = builder.build();
 
@@ -142,6 +143,7 @@ public class ImageUploadUtils {
                 } else {
                     uploadListener.onUploadFail();
                 }
+                response.close();
             }
         });
     }

@@ -21,8 +21,8 @@ public class PayTypeDialogUtils {
     }
 
     /**
-     * Kept across calls on the same instance, so each showPayDialog call resets it through the
-     * scene branch or a later click.
+     * Kept across calls on the same instance, so each showPayDialog call resets it in its scene
+     * branch; a click then changes it.
      */
     private int payType = 0;
 
@@ -112,8 +112,8 @@ public class PayTypeDialogUtils {
 
             tvPay.setText("支付宝支付 ¥"+money);
         } else {
-            // payType is not reset on this path, so it keeps whatever value the last dialog left;
-            // the label always says wallet.
+            // Wallet starts selected, whatever the last dialog of this instance left.
+            payType = 0;
             tvPay.setText("钱包支付 ¥"+money);
         }
         dialog.show();

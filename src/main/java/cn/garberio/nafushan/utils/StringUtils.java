@@ -102,7 +102,7 @@ public class StringUtils {
             // 0.5, 1.0 and 2.0. The loop stops at the first character taken once the running width
             // already exceeds charLength, so output can run slightly past the limit.
             for (int i = 0; i < str.codePointCount(0, str.length()); i++) {
-                int c = str.codePointAt(i);
+                int c = str.codePointAt(str.offsetByCodePoints(0, i));
                 if (width > charLength) {
                     break;
                 } else {
@@ -117,7 +117,9 @@ public class StringUtils {
                     }
                 }
 
-                estimatedTemplateSize++;
+                // Counted in chars, as substring takes them: two for a character outside the
+                // basic plane.
+                estimatedTemplateSize += Character.charCount(c);
             }
         }
 

@@ -49,8 +49,8 @@ public class TextUtil {
         }
         BigDecimal di=new BigDecimal(Double.parseDouble(text));
         // The pattern's last group is four digits, so grouping is every 4: 1234567.8 gives
-        // "123,4567.80".
-        DecimalFormat df = new DecimalFormat(",###,####.00");
+        // "123,4567.80", and 0.5 gives "0.50".
+        DecimalFormat df = new DecimalFormat(",###,###0.00");
         result = df.format(di);
         return  result;
     }

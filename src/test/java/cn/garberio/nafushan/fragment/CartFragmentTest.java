@@ -134,6 +134,11 @@ public class CartFragmentTest {
     @Test
     public void ticksUnticksAndSelectsAll() throws Exception {
         CartFragment c = fullCart();
+        // Every line came ticked: unticking the box unticks them all.
+        click(c.cartCb);
+        waitTotal(c, "0.00元");
+        click(c.cartCb);
+        waitTotal(c, "190.00元");
         click(row(c, 0, R.id.cb));
         waitTotal(c, "80.00元");
         assertFalse(c.cartCb.isChecked());

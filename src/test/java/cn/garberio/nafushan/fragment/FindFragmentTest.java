@@ -1,6 +1,7 @@
 package cn.garberio.nafushan.fragment;
 
 import static cn.garberio.nafushan.ShopTestSupport.click;
+import static cn.garberio.nafushan.ShopTestSupport.deadUrl;
 import static cn.garberio.nafushan.ShopTestSupport.login;
 import static cn.garberio.nafushan.ShopTestSupport.server;
 import static cn.garberio.nafushan.ShopTestSupport.waitFor;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.garberio.nafushan.MainActivity;
 import cn.garberio.nafushan.R;
+import cn.garberio.nafushan.mvp.retrofit.UrlConfig;
 import cn.garberio.nafushan.ui.ArticleDetailActivity;
 import cn.garberio.nafushan.ui.FriendSouceActivity;
 import cn.garberio.nafushan.ui.LoginPwdActivity;
@@ -84,14 +86,19 @@ public class FindFragmentTest {
     }
 
     @Test
-    public void shareMaterialPagesAndCopies() {
+    public void shareMaterialPagesAndCopies() throws Exception {
         Intent intent = tap(R.id.iv_pyq);
         assertEquals(FriendSouceActivity.class.getName(), intent.getComponent().getClassName());
         FriendSouceActivity material = Robolectric.buildActivity(FriendSouceActivity.class, intent).setup().get();
         RecyclerView rv = material.findViewById(R.id.recyclerView);
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
         SmartRefreshLayout refresh = material.findViewById(R.id.refreshLayout);
+        // A page that failed (no network) is asked for again by the next load-more.
+        String base = UrlConfig.baseUrl;
+        UrlConfig.baseUrl = deadUrl();
         refresh.autoLoadMore();
+        UrlConfig.baseUrl = base;
+        waitFor(refresh::autoLoadMore);
         waitFor(() -> rv.getAdapter().getItemCount() == 12);
         refresh.autoRefresh();
         waitFor(() -> rv.getAdapter().getItemCount() == 10);

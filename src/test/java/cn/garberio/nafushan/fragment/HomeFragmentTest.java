@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.garberio.nafushan.MainActivity;
 import cn.garberio.nafushan.R;
+import cn.garberio.nafushan.bean.BannerBean;
+import cn.garberio.nafushan.mvp.retrofit.MGson;
 import cn.garberio.nafushan.mvp.retrofit.UrlConfig;
 import cn.garberio.nafushan.ui.ArticleDetailActivity;
 import cn.garberio.nafushan.ui.HighRecommendActivity;
@@ -81,6 +83,8 @@ public class HomeFragmentTest {
         open();
         RecyclerView pager = (RecyclerView) home.banner.getChildAt(0);
         waitFor(() -> pager.getAdapter().getItemCount() == 9);
+        // A refresh that brings no banners keeps the shown ones, and what they open.
+        home.bannerList(MGson.newGson().fromJson("{\"list\":[]}", BannerBean.class));
         Intent product = clickBanner(pager, 0, ShopDetailActivity.class);
         assertEquals("1", product.getStringExtra("goodid"));
         assertEquals(1, product.getIntExtra("index", -1));

@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.garberio.nafushan.MainActivity;
 import cn.garberio.nafushan.R;
+import cn.garberio.nafushan.bean.BannerBean;
+import cn.garberio.nafushan.mvp.retrofit.MGson;
 import cn.garberio.nafushan.ui.ArticleDetailActivity;
 import cn.garberio.nafushan.ui.ArticlesMoreInfoActivity;
 import cn.garberio.nafushan.ui.BrandSelectionActivity;
@@ -71,6 +73,10 @@ public class LifeHallFragmentTest {
     public void bannerOpensWhatItLinks() {
         ConvenientBanner banner = root.findViewById(R.id.convenientBanner);
         waitFor(() -> ((RecyclerView) banner.getChildAt(0)).getAdapter().getItemCount() == 6);
+        // A refresh that brings no banners keeps the shown ones, and what they open.
+        LifeHallFragment hall = (LifeHallFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LifeHallFragment).findFirst().get();
+        hall.bannerList(MGson.newGson().fromJson("{\"list\":[]}", BannerBean.class));
         page(banner, 0, 2).performClick();
         assertStarted(shadowOf(main).getNextStartedActivity(), ShopDetailActivity.class, "2", 1);
         page(banner, 1, 2).performClick();

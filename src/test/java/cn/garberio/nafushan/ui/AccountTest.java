@@ -18,8 +18,10 @@ import android.widget.EditText;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,18 +31,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.garberio.nafushan.MainActivity;
 import cn.garberio.nafushan.R;
 import cn.garberio.nafushan.ShopTestSupport;
+import cn.garberio.nafushan.bean.ObsDataBean;
+import cn.garberio.nafushan.mvp.error.ExceptionHandle;
+import cn.garberio.nafushan.mvp.retrofit.BaseObserver;
+import cn.garberio.nafushan.mvp.retrofit.UrlConfig;
+import cn.garberio.nafushan.utils.ImageUploadUtils;
 import cn.garberio.nafushan.utils.SPUtils;
 import cn.garberio.nafushan.utils.ScreenUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
 import shopserver.ShopServer;
 
-/** Registering, resetting a password, real-name verification; and an expired session. */
+/** Registering, resetting a password, real-name verification and its photo uploads; and an expired session. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -57,6 +68,18 @@ public class AccountTest {
 
     private static void clickId(Activity a, int id) {
         click(a.findViewById(id));
+    }
+
+    /** Taps a photo tile and answers the gallery with the photo. */
+    private static void pick(AuthActivity a, int id, File photo) throws InterruptedException {
+        // PictureSelector drops a second pick within 800 ms of the last (DoubleUtils, wall clock).
+        Thread.sleep(800);
+        clickId(a, id);
+        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
     }
 
     @Test
@@ -135,15 +158,13 @@ public class AccountTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // With no network the upload cannot start, and the screen says so.
+        UrlConfig.baseUrl = ShopTestSupport.deadUrl();
+        pick(a, R.id.iv_positive, photo);
+        UrlConfig.baseUrl = server.baseUrl();
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
         for (int id : new int[]{R.id.iv_positive, R.id.iv_negative}) {
-            // PictureSelector drops a second pick within 800 ms of the last (DoubleUtils, wall clock).
-            Thread.sleep(800);
-            clickId(a, id);
-            ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
-            LocalMedia media = new LocalMedia();
-            media.setPath(photo.getPath());
-            shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK,
-                    PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+            pick(a, id, photo);
         }
         type(a, R.id.et_name, "李四");
         type(a, R.id.et_identity, "110101199202021234");
@@ -164,6 +185,34 @@ public class AccountTest {
     }
 
     @Test
+    public void uploadToAnAddressThatNeverAnswersFailsInTime() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "slow.png");
+        new FileOutputStream(photo).close();
+        ObsDataBean address = new ObsDataBean();
+        address.setKey("k");
+        address.setXObsAcl("public-read");
+        address.setPolicy("p");
+        address.setAccessKeyId("a");
+        address.setSignature("s");
+        AtomicBoolean failed = new AtomicBoolean();
+        // Accepts the connection and never answers.
+        try (ServerSocket silent = new ServerSocket(0)) {
+            address.setUrl("127.0.0.1:" + silent.getLocalPort() + "/upload");
+            new ImageUploadUtils(new ImageUploadUtils.IUploadListener() {
+                @Override
+                public void onSuccess(String url) {
+                }
+
+                @Override
+                public void onUploadFail() {
+                    failed.set(true);
+                }
+            }).uploadImg(photo, address);
+            waitFor(failed::get);
+        }
+    }
+
+    @Test
     public void expiredSessionIsResetAndSentToLogin() throws Exception {
         ShopTestSupport.login();
         ShopTestSupport.server();
@@ -176,5 +225,32 @@ public class AccountTest {
         assertEquals(LoginPwdActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(a.isFinishing());
         assertTrue(ShadowToast.getTextOfLatestToast() == null || !ShadowToast.getTextOfLatestToast().contains("token"));
+        // The request log shows the Authorization header without its value.
+        assertTrue(ShadowLog.getLogsForTag("LogMessage").stream().anyMatch(l -> l.msg.startsWith("log: Authorization:")));
+        assertTrue(ShadowLog.getLogsForTag("LogMessage").stream().noneMatch(l -> l.msg.contains("nfs ")));
+
+        // A refusal whose body holds no message resets the session all the same.
+        ShopTestSupport.login();
+        int[] failed = {0};
+        new BaseObserver(a, false) {
+            @Override
+            public void OnSuccess(String result) {
+            }
+
+            @Override
+            public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
+            }
+
+            @Override
+            public void onFail(int code) {
+                failed[0] = code;
+            }
+
+            @Override
+            public void OnCompleted() {
+            }
+        }.onError(new HttpException(Response.error(401, ResponseBody.create(null, ""))));
+        assertEquals(401, failed[0]);
+        assertEquals("NxqY4Synxvyd9zS76A5Z", SPUtils.getParam(a, "token", ""));
     }
 }

@@ -118,6 +118,15 @@ public class AddressActivityTest {
         c.pause().resume();
         waitFor(() -> text(c.get().mRv.getChildAt(1), R.id.tv_address).equals("上海市上海市浦东新区世纪大道1号"));
 
+        // Saved again without opening the region picker: the region stays.
+        click(c.get().mRv.getChildAt(1).findViewById(R.id.tv_edit));
+        NewAddressActivity again = form(c.get());
+        again.etAddress.setText("世纪大道2号");
+        save(again, "修改成功");
+        waitFor(again::isFinishing);
+        c.pause().resume();
+        waitFor(() -> text(c.get().mRv.getChildAt(1), R.id.tv_address).equals("上海市上海市浦东新区世纪大道2号"));
+
         click(c.get().mRv.getChildAt(1).findViewById(R.id.tv_edit));
         NewAddressActivity del = form(c.get());
         click(del.tvDelete);

@@ -93,6 +93,9 @@ public class ArticleDetailActivityTest {
         ArticleDetailActivity row = open(new Intent().putExtra("articleId", "6"));
         assertEquals("纳富山", ((TextView) row.findViewById(R.id.tv_common_title)).getText().toString());
         assertEquals("有机大米怎么挑", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        // An image article shows its cover, a video article its player.
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_thumb).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.video).getVisibility());
 
         ArticleDetailActivity missing = Robolectric.buildActivity(ArticleDetailActivity.class,
                 new Intent().putExtra("articleId", "999")).setup().get();
@@ -103,7 +106,8 @@ public class ArticleDetailActivityTest {
         ArticleDetailActivity a = open(new Intent().putExtra("index", 2));
         assertEquals("大事记", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         View video = a.findViewById(R.id.video);
-        assertEquals(View.GONE, video.getVisibility());
+        assertEquals(View.VISIBLE, video.getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.iv_thumb).getVisibility());
         ((cn.garberio.nafushan.widget.DetailVideo) video).getFullscreenButton().performClick();
         assertNotNull(a.findViewById(GSYVideoManager.FULLSCREEN_ID));
         a.onBackPressed();

@@ -13,6 +13,7 @@ import static cn.garberio.nafushan.ui.MyOrderActivityTest.waitToast;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,6 +63,7 @@ public class MyInventoryActivityTest {
         waitFor(() -> "待提货".equals(text(screen, R.id.tv_status)));
         click(screen, R.id.tv_tihuo);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(Gravity.BOTTOM, ShadowDialog.getLatestDialog().getWindow().getAttributes().gravity);
         click(dialog, R.id.tv_submit);
         waitToast("请选择地址");
         pickAddress(detail, dialog);

@@ -11,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +107,18 @@ public class MyOrderActivityTest {
         View first = row(tab(0), 0);
         assertEquals("已取消", text(first, R.id.tv_status));
         assertEquals("查看详情", text(first, R.id.tv_left));
+        click(first, R.id.tv_left);
+        assertEquals(OrderDetailActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void keepsEachTabsStatusWhenRecreated() {
+        ActivityController<MyOrderActivity> c = Robolectric.buildActivity(MyOrderActivity.class,
+                new Intent().putExtra("index", 3)).setup();
+        c.recreate();
+        settle();
+        Fragment toReceive = c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":3");
+        assertEquals(2, layout(toReceive.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
@@ -153,6 +168,7 @@ public class MyOrderActivityTest {
         waitToast("请选择退款原因");
         click(screen, R.id.ll_reason);
         Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(Gravity.BOTTOM, sheet.getWindow().getAttributes().gravity);
         click(sheet.getWindow().getDecorView(), R.id.rbtn2);
         click(sheet.getWindow().getDecorView(), R.id.tv_sure);
         assertEquals("拍错了", text(screen, R.id.tv_reason));

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -155,6 +156,7 @@ public class PeopleDataActivityTest {
     public void birthdayFromDatePicker() {
         activity.findViewById(R.id.ll_time).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(Gravity.BOTTOM, dialog.getWindow().getAttributes().gravity);
         DatePickerView picker = dialog.findViewById(R.id.dpv_default);
         ViewGroup row = (ViewGroup) picker.getChildAt(0);
         shadowOf((ListView) row.getChildAt(0)).performItemClick(95);

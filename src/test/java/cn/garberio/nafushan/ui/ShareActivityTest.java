@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,7 +38,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,12 +65,11 @@ public class ShareActivityTest {
         assertEquals("1", num.getText().toString());
         assertEquals("NFS10001", ((TextView) activity.findViewById(R.id.tv_code)).getText().toString());
 
-        String link = UrlConfig.baseUrl + "v1/html/share?name=纳富山会员&code=NFS10001";
+        String link = UrlConfig.baseUrl + "v1/html/share?name=" + Uri.encode("纳富山会员") + "&code=NFS10001";
         Bitmap qr = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.iv_code)).getDrawable()).getBitmap();
         assertEquals(400, qr.getWidth());
         assertEquals(link, decode(qr));
-        // A phone's browser percent-encodes the name before asking for the page.
-        try (InputStream in = new URL(new URI(link).toASCIIString()).openStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+        try (InputStream in = new URL(link).openStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
             assertTrue(s.next().contains("纳富山会员 邀请你注册纳富山，注册时填写邀请码 NFS10001"));
         }
 

@@ -75,12 +75,17 @@ public class ShareRecordActivityTest {
         View newcomer = row(rv, 0);
         assertEquals("+0", ((TextView) newcomer.findViewById(R.id.tv_money)).getText().toString());
 
-        // The newcomer has invited nobody: the row opens on an empty list.
-        newcomer.findViewById(R.id.iv_more).performClick();
+        // 小李 and then the newcomer are opened before either answer arrives: each row gets its own
+        // invitees, and the newcomer has invited nobody.
+        row(rv, 1).findViewById(R.id.iv_more).performClick();
+        row(rv, 0).findViewById(R.id.iv_more).performClick();
         ShopTestSupport.settle();
         RecyclerView empty = row(rv, 0).findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(0, empty.getAdapter().getItemCount());
+        RecyclerView li = row(rv, 1).findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, li.getVisibility());
+        assertEquals("老王", ((TextView) row(li, 0).findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.garberio.nafushan.R;
 import cn.garberio.nafushan.bean.CreatOrderBean;
+import cn.garberio.nafushan.mvp.retrofit.UrlConfig;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -80,6 +81,16 @@ public class ShopDetailActivityTest {
     @Test
     public void addsChosenSpecAndQuantityToCart() throws Exception {
         ShopDetailActivity a = open("2", 1);
+        // With no network the detail never arrives, and the spec row does nothing yet.
+        String base = UrlConfig.baseUrl;
+        UrlConfig.baseUrl = deadUrl();
+        ShopDetailActivity offline = Robolectric.buildActivity(ShopDetailActivity.class,
+                new Intent().putExtra("goodid", "2").putExtra("index", 1)).setup().get();
+        UrlConfig.baseUrl = base;
+        settle();
+        click(offline.findViewById(R.id.ll_gg));
+        assertFalse(offline.isFinishing());
+
         Dialog d = specDialog(a, R.id.tv_add_cart);
         View dv = d.getWindow().getDecorView();
         // A spec not chosen: +/- do nothing and adding names the attribute.
@@ -128,5 +139,14 @@ public class ShopDetailActivityTest {
         assertEquals(1, it.getIntExtra("index", -1));
         List<CreatOrderBean> list = (List<CreatOrderBean>) it.getSerializableExtra("list");
         assertEquals("1 [] 1003 2", list.size() + " [" + list.get(0).getCartId() + "] " + list.get(0).getSkuId() + " " + list.get(0).getQuantity());
+
+        // A value id that is part of another (40 in 401) picks its own SKU only.
+        ShopDetailActivity millet = open("4", 1);
+        Dialog m = specDialog(millet, R.id.tv_buy);
+        tag(m, 0, 0).performClick();
+        assertEquals("26.90", text(m.getWindow().getDecorView(), R.id.tv_price));
+        m.findViewById(R.id.tv_buy).performClick();
+        list = (List<CreatOrderBean>) shadowOf(millet).getNextStartedActivity().getSerializableExtra("list");
+        assertEquals("4001", list.get(0).getSkuId());
     }
 }

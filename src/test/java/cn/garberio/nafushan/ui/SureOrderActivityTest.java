@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.garberio.nafushan.R;
 import cn.garberio.nafushan.bean.CreatOrderBean;
+import cn.garberio.nafushan.utils.PayTypeDialogUtils;
 import cn.garberio.nafushan.utils.SPUtils;
 
 import java.util.ArrayList;
@@ -136,5 +137,14 @@ public class SureOrderActivityTest {
         submitAndPay(pack, 0);
         waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pack.isFinishing());
+
+        // One pay sheet shown first without the wallet (as for a recharge), then for an order: it
+        // pays from the wallet it shows.
+        PayTypeDialogUtils sheet = new PayTypeDialogUtils();
+        sheet.showPayDialog(pack, "1.00", 1, (type, name) -> { });
+        int[] paid = {-1};
+        sheet.showPayDialog(pack, "1.00", 0, (type, name) -> paid[0] = type);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay).performClick();
+        assertEquals(0, paid[0]);
     }
 }

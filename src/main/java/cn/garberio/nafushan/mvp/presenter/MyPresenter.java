@@ -36,14 +36,14 @@ public class MyPresenter extends BasePresenter<MyView> {
                     @Override
                     public void OnSuccess(String result) {
                         ShareBean telBean = MGson.newGson().fromJson(result, ShareBean.class);
-                        // Unlike the other presenters, MyPresenter never checks view for null, so
-                        // a response arriving after detach dereferences a null view.
-                        MyPresenter.this.view.splitSimple(telBean);
+                        if (view != null) {
+                            view.splitSimple(telBean);
+                        }
                     }
 
                     @Override
                     public void onFail(int errcode) {
-                        if (errcode == 401) {
+                        if (errcode == 401 && view != null) {
                             view.tokenNotValid();
                         }
                     }
@@ -73,12 +73,14 @@ public class MyPresenter extends BasePresenter<MyView> {
                     @Override
                     public void OnSuccess(String result) {
                         LoginBean bean = MGson.newGson().fromJson(result, LoginBean.class);
-                        MyPresenter.this.view.getUserInfo(bean);
+                        if (view != null) {
+                            view.getUserInfo(bean);
+                        }
                     }
 
                     @Override
                     public void onFail(int errcode) {
-                        if (errcode == 401) {
+                        if (errcode == 401 && view != null) {
                             view.tokenNotValid();
                         }
                     }
@@ -105,19 +107,22 @@ public class MyPresenter extends BasePresenter<MyView> {
                 .subscribe( new BaseObserver(context,false) {
                     @Override
                     public void OnSuccess(String result) {
+                        if (view == null) {
+                            return;
+                        }
                         // TextUtils.isEmpty is true for both null and "", so neither reaches Gson.
                         if (TextUtils.isEmpty(result)) {
-                            MyPresenter.this.view.getDataFail();
+                            view.getDataFail();
                         } else {
                             AuthBean bean = MGson.newGson().fromJson(result, AuthBean.class);
-                            MyPresenter.this.view.getData(bean);
+                            view.getData(bean);
                         }
 
                     }
 
                     @Override
                     public void onFail(int errcode) {
-                        if (errcode == 401) {
+                        if (errcode == 401 && view != null) {
                             view.tokenNotValid();
                         }
                     }
@@ -136,8 +141,7 @@ public class MyPresenter extends BasePresenter<MyView> {
 
     //获取钱包数据
     public void wallet(Context context) {
-        // Same wallet call as MyWalletPresenter.wallet, but it delivers to MyView and skips the
-        // null-view check.
+        // Same wallet call as MyWalletPresenter.wallet, but it delivers to MyView.
         RetrofitManager.getSingleton().Apiservice()
                 .wallet((String) SPUtils.getParam(MyApplication.getContextObject(), "uid", "0"))
                 .subscribeOn(Schedulers.io())
@@ -146,12 +150,14 @@ public class MyPresenter extends BasePresenter<MyView> {
                     @Override
                     public void OnSuccess(String result) {
                         WalletBean bean = MGson.newGson().fromJson(result, WalletBean.class);
-                        MyPresenter.this.view.getWalletData(bean);
+                        if (view != null) {
+                            view.getWalletData(bean);
+                        }
                     }
 
                     @Override
                     public void onFail(int errcode) {
-                        if (errcode == 401) {
+                        if (errcode == 401 && view != null) {
                             view.tokenNotValid();
                         }
                     }

@@ -79,7 +79,7 @@ public class ShareRecordPresenter extends BasePresenter<ShareRecordView> {
                     public void OnSuccess(String response) {
                         ShareRecordItemBean bean = MGson.newGson().fromJson(response, ShareRecordItemBean.class);
                         if (view != null) {
-                            view.shareRecordItem(bean);
+                            view.shareRecordItem(type, bean);
                         }
                     }
 

@@ -81,7 +81,7 @@ public abstract class BaseObserver implements Observer<ResponseBody> {
     public void onError(Throwable e) {
         if (e instanceof HttpException) {
             // Only HTTP status errors carry an error body here. If the body is missing or not
-            // ErrorBean JSON, the exception is caught below and onFail is skipped.
+            // ErrorBean JSON, only its message is skipped: the session reset and onFail still run.
             ResponseBody body = ((HttpException) e).response().errorBody();
             try {
                 String str = body.string();
@@ -100,6 +100,10 @@ public abstract class BaseObserver implements Observer<ResponseBody> {
                         }
                     });
                 }
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+            try {
                 Log.e("TAG","code:"+((HttpException) e).response().code());
                 int code = ((HttpException) e).response().code();
                 // On 401 or 403 the stored uid and token go back to the same defaults
@@ -108,8 +112,6 @@ public abstract class BaseObserver implements Observer<ResponseBody> {
                     SPUtils.setParam(MyApplication.getContextObject(), "uid", "0");
                     SPUtils.setParam(MyApplication.getContextObject(), "token", "NxqY4Synxvyd9zS76A5Z");
                 }
-                // onFail runs only if the error body parsed; a parse failure skips it but onError
-                // below still runs.
                 onFail(code);
             } catch (Exception e1) {
                 e1.printStackTrace();

@@ -23,8 +23,10 @@ public class InterceptorUtil {
                Log.e("LogMessage",  "log: "+ message);
            }
        });
-       // BODY level logs full headers and bodies, including the Authorization header built below.
+       // BODY level logs full headers and bodies; the Authorization header built below is
+       // logged with its value hidden.
        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+       logInterceptor.redactHeader("Authorization");
        return logInterceptor;
    }
 

@@ -9,6 +9,7 @@ import cn.garberio.nafushan.bean.ShareRecordItemBean;
  */
 public interface ShareRecordView extends BaseView {
     void shareRecord(ShareRecordBean bean);
-    void shareRecordItem(ShareRecordItemBean bean);
+    /** childId is the member whose invitees these are, as the request sent it. */
+    void shareRecordItem(String childId, ShareRecordItemBean bean);
     void finishRefresh();
 }
