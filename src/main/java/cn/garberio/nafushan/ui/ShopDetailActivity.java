@@ -375,8 +375,8 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
                 // For example, SKUs "1,4" and "1,5" with tapped id 1 give [4, 5]. Only those
                 // values stay tappable in the other attributes.
                 for (int i = 0; i < skuList.size(); i++) {
-                    if (Arrays.asList(skuList.get(i).getAttrValueIds().split(",")).contains(id)){
-                        String[] split = skuList.get(i).getAttrValueIds().split(",");
+                    String[] split = skuList.get(i).getAttrValueIds().split(",");
+                    if (Arrays.asList(split).contains(id)){
                         for (int j = 0; j < split.length; j++) {
                             if (!id.equals(split[j])){
                                 selectAttrId.add(split[j]);
@@ -420,8 +420,9 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
                     // "3,8". If several SKUs match, the last one wins. If none match, money keeps
                     // its previous value.
                     for (int i = 0; i < skuList.size(); i++) {
+                        List<String> valueIds = Arrays.asList(skuList.get(i).getAttrValueIds().split(","));
                         for (int j = 0; j < adapter.getSelectItemId().size(); j++) {
-                            if (Arrays.asList(skuList.get(i).getAttrValueIds().split(",")).contains(adapter.getSelectItemId().get(j))){
+                            if (valueIds.contains(adapter.getSelectItemId().get(j))){
                                 if (j==adapter.getSelectItemId().size()-1){
                                     if (skuList.get(i).isReBuy()){
                                         money=skuList.get(i).getReBuyPrice();
@@ -509,8 +510,9 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
                                 // containing every selected value id becomes skuId, and skuId
                                 // keeps any earlier value when nothing matches.
                                 for (int i = 0; i < skuList.size(); i++) {
+                                    List<String> valueIds = Arrays.asList(skuList.get(i).getAttrValueIds().split(","));
                                     for (int j = 0; j < adapter.getSelectItemId().size(); j++) {
-                                        if (Arrays.asList(skuList.get(i).getAttrValueIds().split(",")).contains(adapter.getSelectItemId().get(j))){
+                                        if (valueIds.contains(adapter.getSelectItemId().get(j))){
                                             if (j==adapter.getSelectItemId().size()-1){
                                                 skuId=skuList.get(i).getId();
                                             }
@@ -537,8 +539,9 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
                                 dialog.cancel();
                                 List<ShopDetailBean.SkusBean> skuList = shopDetailBean.getSkus();
                                 for (int i = 0; i < skuList.size(); i++) {
+                                    List<String> valueIds = Arrays.asList(skuList.get(i).getAttrValueIds().split(","));
                                     for (int j = 0; j < adapter.getSelectItemId().size(); j++) {
-                                        if (Arrays.asList(skuList.get(i).getAttrValueIds().split(",")).contains(adapter.getSelectItemId().get(j))){
+                                        if (valueIds.contains(adapter.getSelectItemId().get(j))){
                                             if (j==adapter.getSelectItemId().size()-1){
                                                 skuId=skuList.get(i).getId();
                                             }
