@@ -86,8 +86,8 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
         mRv.setAdapter(adapter);
         adapter.setOnClickListener(new MyOrderAdapter.OnClickListener() {
             @Override
-            public void onClick(String pickUpId, String orderId) {
-                presenter.confirmPickUp(getContext(), pickUpId, orderId);
+            public void onClick(String storeId, String pickUpId) {
+                presenter.confirmPickUp(getContext(), storeId, pickUpId);
             }
 
             @Override
