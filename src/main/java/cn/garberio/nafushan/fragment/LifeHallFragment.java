@@ -164,19 +164,19 @@ public class LifeHallFragment extends BaseFragment<LifeHallPresenter> implements
     }
 
     @Override
-    public void brandSelections(BrandSelectBean list) {
+    public void brandSelections(BrandSelectBean bean) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRv.setLayoutManager(layoutManager);
-        LifeHallBrandAdapter mAdapter = new LifeHallBrandAdapter(getContext(), list.getList());
+        LifeHallBrandAdapter mAdapter = new LifeHallBrandAdapter(getContext(), bean.getList());
         mRv.setAdapter(mAdapter);
         mRv.setNestedScrollingEnabled(false);
     }
 
     @Override
-    public void artickeList(ArtickeListBean lsit) {
+    public void artickeList(ArtickeListBean bean) {
 
         adapter.clearList();
-        adapter.addList(lsit.getList());
+        adapter.addList(bean.getList());
     }
 
     @Override
