@@ -86,7 +86,7 @@ public class ClassLeftAdapter extends RecyclerView.Adapter<ClassLeftAdapter.View
         public ViewHolder(View itemView) {
             super(itemView);
             ll_item = (LinearLayout) itemView.findViewById(R.id.ll_item);
-            view = (View) itemView.findViewById(R.id.view);
+            view = itemView.findViewById(R.id.view);
             tv_text = (TextView) itemView.findViewById(R.id.tv_text);
         }
     }

@@ -147,7 +147,7 @@ public class MyOrderItemAdapter extends RecyclerView.Adapter<MyOrderItemAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            lineView = (View) view.findViewById(R.id.line_view);
+            lineView = view.findViewById(R.id.line_view);
             iv_thumb = (RoundImageView) view.findViewById(R.id.iv_thumb);
             tv_hhr = (TextView) view.findViewById(R.id.tv_hhr);
             tv_dp = (TextView) view.findViewById(R.id.tv_dp);
