@@ -78,11 +78,11 @@ public class ShopSpecAdapter extends RecyclerView.Adapter<ShopSpecAdapter.ViewHo
         holder.flowLayout.setAdapter(tagAdapter);
         holder.flowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean onTagClick(View view, int position1, FlowLayout parent) {
+            public boolean onTagClick(View view, int tagPosition, FlowLayout parent) {
                 // Taps on values that cannot be clicked are ignored. Returning true consumes every
                 // tap, so TagFlowLayout does not apply its own selection.
-                if(list.get(position).getValues().get(position1).isClick()){
-                    ol.tagClick(position, position1, list.get(position).getValues().get(position1).getId(), list.get(position).getId());
+                if(list.get(position).getValues().get(tagPosition).isClick()){
+                    ol.tagClick(position, tagPosition, list.get(position).getValues().get(tagPosition).getId(), list.get(position).getId());
                 }
                 return true;
             }
@@ -193,7 +193,7 @@ public class ShopSpecAdapter extends RecyclerView.Adapter<ShopSpecAdapter.ViewHo
     }
 
     public interface OnTagClickListener{
-        void tagClick(int position, int position1, String id, String id1);
+        void tagClick(int position, int tagPosition, String id, String attrId);
     }
 
     public void setOnTagClickListener(OnTagClickListener ol){
