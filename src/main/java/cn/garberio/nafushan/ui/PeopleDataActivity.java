@@ -228,7 +228,7 @@ public class PeopleDataActivity extends BaseActivity<PeopleDataPresenter> implem
 
     /**
      * Opens the gallery for exactly one image, with no crop and with compression. The result
-     * arrives under request code 188.
+     * arrives under request code PictureConfig.CHOOSE_REQUEST.
      */
     public void openCallery() {//相册选图
         PictureSelector.create(PeopleDataActivity.this)
@@ -244,7 +244,7 @@ public class PeopleDataActivity extends BaseActivity<PeopleDataPresenter> implem
                 .isCompress(true)// 是否压缩 true or false
                 .circleDimmedLayer(false)// 是否圆形裁剪 true or false
                 .imageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -265,7 +265,7 @@ public class PeopleDataActivity extends BaseActivity<PeopleDataPresenter> implem
                 .isCompress(true)// 是否压缩 true or false
                 .circleDimmedLayer(false)// 是否圆形裁剪 true or false
                 .imageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class PeopleDataActivity extends BaseActivity<PeopleDataPresenter> implem
                 break;
             // This branch ignores resultCode, so a cancelled picker also lands here. An empty
             // result then shows the failure toast.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 mReturnList = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                 // The previous selection is cleared so that index 0 below always refers to this
                 // pick.
@@ -314,10 +314,10 @@ public class PeopleDataActivity extends BaseActivity<PeopleDataPresenter> implem
                     // list holds at most one entry.
                     new ImageUploadUtils(new ImageUploadUtils.IUploadListener() {
                         @Override
-                        public void onSuccess(String object) {
+                        public void onSuccess(String url) {
                             Message message = Message.obtain();
                             message.what = 1;
-                            message.obj = object;
+                            message.obj = url;
                             handler.sendMessage(message);
                         }
 
