@@ -75,10 +75,10 @@ public class GuidePageActivity extends BaseNoDataActivity {
                     }
 
                     @Override
-                    public void onPageSelected(int i) {
+                    public void onPageSelected(int index) {
                         // The button appears only on the last page and hides again if the user
                         // swipes back.
-                        if (i == 2) {
+                        if (index == 2) {
                             tvGoTo.setVisibility(View.VISIBLE);
                         } else {
                             tvGoTo.setVisibility(View.GONE);

@@ -267,17 +267,17 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
                 .setCanLoop(false)
                 .setOnPageChangeListener(new OnPageChangeListener() {
                     @Override
-                    public void onPageSelected(int i) {
-                        tvIndex.setText((i + 1) + "/" + list.size());
+                    public void onPageSelected(int index) {
+                        tvIndex.setText((index + 1) + "/" + list.size());
                     }
 
                     @Override
-                    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+                    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
                     }
 
                     @Override
-                    public void onScrolled(RecyclerView recyclerView, int i, int i1) {
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
                     }
                 }).setOnItemClickListener(new OnItemClickListener() {
