@@ -111,26 +111,26 @@ public class InventoryDetailActivity extends BaseActivity<InventoryDetailPresent
 
         adapter.setOnNumClickListener(new InventoryDetailAdapter.OnNumClickListener() {
             @Override
-            public void addClick(int post, int num, int total) {
+            public void addClick(int position, int num, int total) {
                 // Adding stops once num reaches the item's total stock.
                 if (num >= total) {
                     toast("库存不足");
                 } else {
                     total = num + 1;
                 }
-                adapter.setNum(post, total);
+                adapter.setNum(position, total);
                 tv_select.setText(adapter.getSeleteStr());
             }
 
             @Override
-            public void reduceClick(int post, int num, int total) {
+            public void reduceClick(int position, int num, int total) {
                 // A quantity never goes below 0.
                 if (num <= 0) {
                     num = 0;
                 } else {
                     num = num - 1;
                 }
-                adapter.setNum(post, num);
+                adapter.setNum(position, num);
                 tv_select.setText(adapter.getSeleteStr());
 
             }
@@ -235,11 +235,11 @@ public class InventoryDetailActivity extends BaseActivity<InventoryDetailPresent
     /**
      * Puts the given text on the system clipboard as plain text and confirms with a toast.
      */
-    public void copyContentToClipboard(String title) {
+    public void copyContentToClipboard(String content) {
         //获取剪贴板管理器
         ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // 创建普通字符型ClipData
-        ClipData mClipData = ClipData.newPlainText("Label", title);
+        ClipData mClipData = ClipData.newPlainText("Label", content);
         // 将ClipData内容放到系统剪贴板里。
         cmb.setPrimaryClip(mClipData);
 

@@ -47,8 +47,8 @@ public class LoginPwdActivity extends BaseActivity<LoginPwdPresenter> implements
 
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b)
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked)
                     index = 1;
                 else
                     index = 0;

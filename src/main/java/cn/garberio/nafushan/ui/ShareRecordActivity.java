@@ -72,13 +72,13 @@ public class ShareRecordActivity extends BaseActivity<ShareRecordPresenter> impl
         mRv.setAdapter(adapter);
         adapter.setOnClickListener(new ShareRecordAdapter.OnClickListener() {
             @Override
-            public void onClick(int i, String userId, boolean isShow) {
+            public void onClick(int position, String userId, boolean isShow) {
                 ShareRecordActivity.this.isShow = isShow;
                 if (!ShareRecordActivity.this.isShow) {
-                    adapter.setData(i, true);
+                    adapter.setData(position, true);
                     presenter.shareRecordItem(ShareRecordActivity.this, userId);
                 } else {
-                    adapter.setData(i, false);
+                    adapter.setData(position, false);
                 }
             }
         });
