@@ -173,10 +173,10 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
 
 
     /**
-     * i == 0 sends to a WeChat chat, any other value to the timeline. The bitmap passed in is
+     * scene == 0 sends to a WeChat chat, any other value to the timeline. The bitmap passed in is
      * recycled here, so callers must not reuse it.
      */
-    private void startShare(Bitmap bmp, int i) {
+    private void startShare(Bitmap bmp, int scene) {
         WXImageObject imgObj = new WXImageObject(bmp);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
@@ -193,7 +193,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");
         req.message = msg;
-        if (i == 0) {
+        if (scene == 0) {
             req.scene = SendMessageToWX.Req.WXSceneSession;
         } else {
             req.scene = SendMessageToWX.Req.WXSceneTimeline;
