@@ -114,7 +114,7 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
     }
 
 
-    @OnClick({R.id.iv_back, R.id.tv_cart, R.id.tv_buy, R.id.ll_gg,R.id.tv_add_cart,R.id.iv_goto})
+    @OnClick({R.id.iv_back, R.id.tv_cart, R.id.tv_buy, R.id.ll_gg,R.id.tv_add_cart,R.id.iv_share})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
