@@ -129,7 +129,7 @@ public class CartActivity extends BaseActivity<CartPresenter> implements CartVie
                         if (selectedList.get(i).isChecked()) {
                             // The price arrives as a string; a value that cannot be parsed throws
                             // NumberFormatException.
-                            totalPrice += (double) selectedList.get(i).getNum() * Double.parseDouble(selectedList.get(i).getPrice());
+                            totalPrice += selectedList.get(i).getNum() * Double.parseDouble(selectedList.get(i).getPrice());
                         }
                     }
                     tvPrice.setText(TextUtil.changTVsize("" + totalPrice) + "元");
@@ -263,7 +263,7 @@ public class CartActivity extends BaseActivity<CartPresenter> implements CartVie
             Double price = 0.00;
             for (int i = 0; i < cartListBean.size(); i++) {
                 if (cartListBean.get(i).isChecked()) {
-                    price += (double) cartListBean.get(i).getNum() * Double.parseDouble(cartListBean.get(i).getPrice());
+                    price += cartListBean.get(i).getNum() * Double.parseDouble(cartListBean.get(i).getPrice());
                 }
             }
             tvPrice.setText(TextUtil.changTVsize("" + price) + "元");
