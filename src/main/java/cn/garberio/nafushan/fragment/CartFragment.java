@@ -112,7 +112,7 @@ public class CartFragment extends BaseFragment<CartPresenter> implements CartVie
                     Double totalPrice = 0.00;
                     for (int i = 0; i < selectedList.size(); i++) {
                         if (selectedList.get(i).isChecked()) {
-                            totalPrice += (double) selectedList.get(i).getNum() * Double.parseDouble(selectedList.get(i).getPrice());
+                            totalPrice += selectedList.get(i).getNum() * Double.parseDouble(selectedList.get(i).getPrice());
                         }
                     }
                     tvPrice.setText(TextUtil.changTVsize("" + totalPrice) + "元");
@@ -230,7 +230,7 @@ public class CartFragment extends BaseFragment<CartPresenter> implements CartVie
             Double price = 0.00;
             for (int i = 0; i < cartListBean.size(); i++) {
                 if (cartListBean.get(i).isChecked()) {
-                    price += (double) cartListBean.get(i).getNum() * Double.parseDouble(cartListBean.get(i).getPrice());
+                    price += cartListBean.get(i).getNum() * Double.parseDouble(cartListBean.get(i).getPrice());
                 }
             }
             tvPrice.setText(TextUtil.changTVsize("" + price) + "元");
