@@ -22,9 +22,9 @@ public class ArticlesMoreInfoPresenter extends BasePresenter<ArticlesMoreInfoVie
     /**
      * currentPage is passed through as a string; paging arithmetic is left to the caller.
      */
-    public void organicLibraryArticles(Context mContext, String id, String currentPage){
+    public void organicLibraryArticles(Context mContext, String currentPage, String pageSize){
         RetrofitManager.getSingleton().Apiservice()
-                .organicLibraryArticles(id,currentPage)
+                .organicLibraryArticles(currentPage,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(mContext, false) {

@@ -63,9 +63,9 @@ public class ClassPresenter extends BasePresenter<ClassView> {
     /**
      * Paging arguments are strings and passed through unchanged.
      */
-    public void byCategory(Context mContext,String categoryId,String currentPage,String pageSize){
+    public void byCategory(Context mContext,String currentPage,String pageSize,String categoryId){
         RetrofitManager.getSingleton().Apiservice()
-                .byCategory(categoryId,currentPage,pageSize)
+                .byCategory(currentPage,pageSize,categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(mContext,false) {

@@ -19,12 +19,12 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class LifeHallClassPresenter extends BasePresenter<LifeHallClassView> {
 
-    public void products(Context mContext, String categoryId, String pageNum, String pageSize) {
+    public void products(Context mContext, String pageNum, String pageSize, String categoryId) {
 
         // Request runs on the io scheduler and callbacks run on the Android main thread, so the
         // view may be touched directly.
         RetrofitManager.getSingleton().Apiservice()
-                .products(categoryId, pageNum, pageSize)
+                .products(pageNum, pageSize, categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(mContext, false) {

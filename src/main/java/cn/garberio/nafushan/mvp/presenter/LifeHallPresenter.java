@@ -180,11 +180,11 @@ public class LifeHallPresenter extends BasePresenter<LifeHallView> {
                 });
     }
 
-    public void organicLibraryProduct(Context mContext, String categoryId, String reason) {
+    public void organicLibraryProduct(Context mContext, String pageNum, String pageSize) {
 
 
         RetrofitManager.getSingleton().Apiservice()
-                .organicLibraryProduct(categoryId,reason)
+                .organicLibraryProduct(pageNum,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(mContext, false) {

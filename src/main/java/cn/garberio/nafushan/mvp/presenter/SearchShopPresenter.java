@@ -19,9 +19,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class SearchShopPresenter extends BasePresenter<SearchShopView> {
 
-    public void searchShop(Context context, String storeName, String pageNo, String number) {
+    public void searchShop(Context context, String pageNo, String number, String storeName) {
         RetrofitManager.getSingleton().Apiservice()
-                .searchShop(storeName, pageNo, number)
+                .searchShop(pageNo, number, storeName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {
