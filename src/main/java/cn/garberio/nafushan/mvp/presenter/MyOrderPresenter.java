@@ -23,11 +23,11 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
      * Loads one page of orders; page and pageSize are passed through as strings, unparsed and
      * unchecked here.
      */
-    public void orderList(Context context,String uid,String page,String pageSize){
+    public void orderList(Context context,String type,String page,String pageSize){
         // The request runs on the io scheduler and its callbacks on the main thread, so the view
         // methods below touch UI from the main thread only.
         RetrofitManager.getSingleton().Apiservice()
-                .orderList(uid,page,pageSize)
+                .orderList(type,page,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( new BaseObserver(context, false) {
@@ -72,11 +72,11 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
     }
 
     //提货
-    public void confirmPickUp(Context context,String orderId,String uid){
+    public void confirmPickUp(Context context,String storeId,String pickUpId){
         // Confirms pickup of an order; on success the view is notified with no payload, and
         // transport errors are ignored.
         RetrofitManager.getSingleton().Apiservice()
-                .confirmPickUp(orderId,uid)
+                .confirmPickUp(storeId,pickUpId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( new BaseObserver(context, false) {

@@ -56,13 +56,13 @@ public class ShopDetailPresenter extends BasePresenter<ShopDetailView> {
                 });
     }
 
-    public void addCart(Context context, String goodsId, String num, String skuId) {
+    public void addCart(Context context, String goodsId, String skuId, String num) {
         // The stored uid falls back to "0" when none is saved, so the request is still sent with
         // "0" instead of being skipped.
         String uid = (String) SPUtils.getParam(MyApplication.getContextObject(), "uid", "0");
         RetrofitManager.getSingleton()
                 .Apiservice()
-                .addCart(uid, goodsId, num, skuId)
+                .addCart(uid, goodsId, skuId, num)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {
