@@ -60,9 +60,9 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
     /**
      * Requests payment parameters for an existing order. The response is parsed as an AlipayBean.
      */
-    public void unifiedPay(Context context, String orderNo, String number) {
+    public void unifiedPay(Context context, String orderNo, String payType) {
         RetrofitManager.getSingleton().Apiservice()
-                .unifiedPay(orderNo, number)
+                .unifiedPay(orderNo, payType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {

@@ -23,9 +23,9 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
      * Registers a new account. The device model and a fixed 0 are added to what the caller passes
      * in.
      */
-    public void regByPwd(Context context, String mobile, String pwd, String supId, String modeVerifyCode) {
+    public void regByPwd(Context context, String mobile, String code, String pwd, String inviteCode) {
         RetrofitManager.getSingleton().Apiservice()
-                .regByPwd(mobile, pwd, SystemUtil.getSystemModel(), supId, 0, modeVerifyCode)
+                .regByPwd(mobile, code, SystemUtil.getSystemModel(), pwd, 0, inviteCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {

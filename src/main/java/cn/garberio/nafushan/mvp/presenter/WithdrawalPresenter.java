@@ -17,12 +17,12 @@ import io.reactivex.schedulers.Schedulers;
  * Presenter that submits a withdrawal request for the stored user.
  */
 public class WithdrawalPresenter extends BasePresenter<WithdrawalView> {
-    public void withdraw(Context context, String amount, String accountType, String accountNo) {
+    public void withdraw(Context context, String amount, String holdName, String bankNum) {
         // With no saved uid this sends "0" as the user id rather than stopping early.
         String uid = (String) SPUtils.getParam(MyApplication.getContextObject(), "uid", "0");
         RetrofitManager.getSingleton()
                 .Apiservice()
-                .withdraw(uid, amount, accountType, accountNo)
+                .withdraw(uid, amount, holdName, bankNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {
