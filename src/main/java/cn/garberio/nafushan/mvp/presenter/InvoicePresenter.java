@@ -21,12 +21,12 @@ public class InvoicePresenter extends BasePresenter<InvoiceView> {
     /**
      * 个人发票
      * @param context
-     * @param personal
+     * @param orderId
      */
-    public void creatPepInvoice(Context context, String personal, String duty, String titleAdd, String titlePhone, String openBank, String bankNo, String personEmail, String personMoney, String personContent, String oids){
+    public void creatPepInvoice(Context context, String orderId, String type, String userType, String title, String content, String province, String city, String area, String address, String money){
         // Arguments are forwarded in the same positional order as the parameters, so reordering
         // either list changes which field the server receives.
-        RetrofitManager.getSingleton().Apiservice().creatPepInvoice(personal, duty, titleAdd, titlePhone, openBank, bankNo, personEmail, personMoney, personContent, oids)
+        RetrofitManager.getSingleton().Apiservice().creatPepInvoice(orderId, type, userType, title, content, province, city, area, address, money)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context,false) {
                     @Override
@@ -57,12 +57,12 @@ public class InvoicePresenter extends BasePresenter<InvoiceView> {
     /**
      * 企业发票
      * @param context
-     * @param company
+     * @param orderId
      */
-    public void creatCompanyInvoice(Context context, String company, String duty, String titleAdd, String titlePhone, String openBank, String bankNo, String personEmail, String money, String CompanyContent, String oids,String name,String type, String bizPerson, String bizPhone,  String email){
+    public void creatCompanyInvoice(Context context, String orderId, String type, String userType, String title, String content, String province, String city, String area, String address, String money,String taxNumber,String bank, String bankAccount, String registerAddress,  String registerPhone){
         // The company request takes fifteen positional strings, including contact fields not
         // present on the personal request.
-        RetrofitManager.getSingleton().Apiservice().creatCompanyInvoice(company, duty, titleAdd, titlePhone, openBank, bankNo, personEmail, money, CompanyContent, oids,name ,type,bizPerson,bizPhone,email)
+        RetrofitManager.getSingleton().Apiservice().creatCompanyInvoice(orderId, type, userType, title, content, province, city, area, address, money,taxNumber ,bank,bankAccount,registerAddress,registerPhone)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context,false) {
                     @Override
