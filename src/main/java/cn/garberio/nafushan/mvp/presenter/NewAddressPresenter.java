@@ -23,13 +23,12 @@ public class NewAddressPresenter extends BasePresenter<NewAddressView> {
      * Creates a shipping address; the true flag on BaseObserver differs from the list screens and
      * applies to all three address calls.
      */
-    public void newAddress(Context context, String name, String telephone, String province, String city, boolean isDefault, String area, String detailedAddress, String tag) {
-        // The argument order must match the API method exactly: uid, name, telephone, province,
-        // city, isDefault, area, detailedAddress, tag. area comes after isDefault, not next to
-        // city.
+    public void newAddress(Context context, String province, String city, String area, String address, boolean isDefault, String name, String phone, String tag) {
+        // The argument order must match the API method exactly: uid, province, city, area,
+        // address, isDefault, name, phone, tag. isDefault comes between address and name.
         RetrofitManager.getSingleton().Apiservice()
                 .newAddress((String) SPUtils.getParam(MyApplication.getContextObject(), "uid", "0")
-                        , name, telephone, province, city, isDefault, area, detailedAddress, tag)
+                        , province, city, area, address, isDefault, name, phone, tag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {
@@ -63,10 +62,10 @@ public class NewAddressPresenter extends BasePresenter<NewAddressView> {
      * Edits an existing address; same argument order as newAddress with addressId inserted right
      * after uid.
      */
-    public void updateAddress(Context context, String addressId, String name, String telephone, String province, String city, boolean isDefault, String area, String detailedAddress, String tag) {
+    public void updateAddress(Context context, String addressId, String province, String city, String area, String address, boolean isDefault, String name, String phone, String tag) {
         RetrofitManager.getSingleton().Apiservice()
                 .updateAddress((String) SPUtils.getParam(MyApplication.getContextObject(), "uid", "0")
-                        , addressId, name, telephone, province, city, isDefault, area, detailedAddress, tag)
+                        , addressId, province, city, area, address, isDefault, name, phone, tag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {
