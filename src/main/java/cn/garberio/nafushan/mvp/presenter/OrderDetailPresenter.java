@@ -148,12 +148,12 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     }
 
     /**
-     * Fetches shipment information; argument order is logisticsCompany, name, trackingNumber,
-     * orderId, and swapping the strings would not be caught by the compiler.
+     * Fetches shipment information; argument order is orderId, shipCode, expressCode,
+     * customerName, and swapping the strings would not be caught by the compiler.
      */
-    public void shipmentMessage(Context context, String logisticsCompany, String name, String trackingNumber, String orderId) {
+    public void shipmentMessage(Context context, String orderId, String shipCode, String expressCode, String customerName) {
         RetrofitManager.getSingleton().Apiservice()
-                .shipmentMessage(logisticsCompany, name, trackingNumber, orderId)
+                .shipmentMessage(orderId, shipCode, expressCode, customerName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, false) {

@@ -18,10 +18,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ViewLogisticsPresenter extends BasePresenter<ViewLogisticsView>{
 
-    public void shipmentMessage(Context context, String company, String number, String phone, String orderId) {
+    public void shipmentMessage(Context context, String orderId, String shipCode, String expressCode, String customerName) {
         // All four arguments go straight to the request with no checks, so empty values are the
         // server's to reject.
-        RetrofitManager.getSingleton().Apiservice().shipmentMessage(company, number, phone, orderId)
+        RetrofitManager.getSingleton().Apiservice().shipmentMessage(orderId, shipCode, expressCode, customerName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {
