@@ -63,15 +63,14 @@ public class InventoryDetailPresenter extends BasePresenter<InventoryDetailView>
      * @param id
      * @param orders
      */
-    public void pickUpGood(Context context, String id, String userId, List<PickUpGoodBean> orders){
+    public void pickUpGood(Context context, String id, String addressId, List<PickUpGoodBean> orders){
         // The request body is sent as a map, so the key names here must match what the server
         // expects.
         Map<String, Object> map = new HashMap<>();
-        // userId comes from the stored uid (default "0"), not from the userId parameter.
+        // userId comes from the stored uid (default "0").
         map.put("userId", (String) SPUtils.getParam(MyApplication.getContextObject(), "uid", "0"));
         map.put("storeId",id );
-        // The userId parameter is sent as addressId.
-        map.put("addressId", userId);
+        map.put("addressId", addressId);
         // The list of PickUpGoodBean is placed in the map as is, under "items".
         map.put("items", orders);
         RetrofitManager.getSingleton().Apiservice().pickUpGood(map)

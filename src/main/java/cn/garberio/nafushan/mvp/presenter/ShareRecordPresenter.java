@@ -67,11 +67,12 @@ public class ShareRecordPresenter extends BasePresenter<ShareRecordView> {
     }
 
     /**
-     * Fetches share record items of one type for the stored uid. The type string is sent as given.
+     * Fetches the share record items under one child member of the stored uid. The childId is sent
+     * as given.
      */
-    public void shareRecordItem(Context context, String type) {
+    public void shareRecordItem(Context context, String childId) {
         RetrofitManager.getSingleton().Apiservice()
-                .shareRecordItem((String) SPUtils.getParam(MyApplication.getContextObject(), "uid", "0"), type)
+                .shareRecordItem((String) SPUtils.getParam(MyApplication.getContextObject(), "uid", "0"), childId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, false) {
@@ -79,7 +80,7 @@ public class ShareRecordPresenter extends BasePresenter<ShareRecordView> {
                     public void OnSuccess(String response) {
                         ShareRecordItemBean bean = MGson.newGson().fromJson(response, ShareRecordItemBean.class);
                         if (view != null) {
-                            view.shareRecordItem(type, bean);
+                            view.shareRecordItem(childId, bean);
                         }
                     }
 
