@@ -29,9 +29,9 @@ public class LifeHallClassPresenter extends BasePresenter<LifeHallClassView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(mContext, false) {
                     @Override
-                    public void OnSuccess(String o) {
+                    public void OnSuccess(String json) {
 
-                        ClassShopBean classShopBean = MGson.newGson().fromJson(o, ClassShopBean.class);
+                        ClassShopBean classShopBean = MGson.newGson().fromJson(json, ClassShopBean.class);
                         if (view != null) {
                             view.products(classShopBean);
                         }

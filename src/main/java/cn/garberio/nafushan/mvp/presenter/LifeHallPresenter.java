@@ -34,11 +34,11 @@ public class LifeHallPresenter extends BasePresenter<LifeHallView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(mContext, false) {
                     @Override
-                    public void OnSuccess(String o) {
+                    public void OnSuccess(String json) {
 
                         // The whole success body is parsed as one BannerBean; a body of another
                         // shape fails in Gson, not here.
-                        BannerBean bannerBean = MGson.newGson().fromJson(o, BannerBean.class);
+                        BannerBean bannerBean = MGson.newGson().fromJson(json, BannerBean.class);
                         if (view != null) {
                             view.bannerList(bannerBean);
                         }
@@ -73,11 +73,11 @@ public class LifeHallPresenter extends BasePresenter<LifeHallView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(mContext, false) {
                     @Override
-                    public void OnSuccess(String o) {
+                    public void OnSuccess(String json) {
 
                         // The TypeToken keeps the generic List<ClassBean> type, which a plain
                         // class literal would lose to erasure.
-                        List<ClassBean> classBeanList = MGson.newGson().fromJson(o, new TypeToken<List<ClassBean>>() {
+                        List<ClassBean> classBeanList = MGson.newGson().fromJson(json, new TypeToken<List<ClassBean>>() {
                         }.getType());
                         if (view != null) {
                             view.getClassList(classBeanList);
@@ -110,11 +110,11 @@ public class LifeHallPresenter extends BasePresenter<LifeHallView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(mContext, false) {
                     @Override
-                    public void OnSuccess(String o) {
+                    public void OnSuccess(String json) {
 
                        // Parsed as BrandSelectBean; organicLibraryProduct reuses its nested
                        // ProductBean type for its own response.
-                       BrandSelectBean brandSelectBean=MGson.newGson().fromJson(o,BrandSelectBean.class);
+                       BrandSelectBean brandSelectBean=MGson.newGson().fromJson(json,BrandSelectBean.class);
                         if (view != null) {
                             view.brandSelections(brandSelectBean);
                         }
@@ -147,9 +147,9 @@ public class LifeHallPresenter extends BasePresenter<LifeHallView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(mContext, false) {
                     @Override
-                    public void OnSuccess(String o) {
+                    public void OnSuccess(String json) {
 
-                        ArtickeListBean artickeListBean=MGson.newGson().fromJson(o,ArtickeListBean.class);
+                        ArtickeListBean artickeListBean=MGson.newGson().fromJson(json,ArtickeListBean.class);
                         if (view != null) {
                             view.artickeList(artickeListBean);
                         }
@@ -189,10 +189,10 @@ public class LifeHallPresenter extends BasePresenter<LifeHallView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(mContext, false) {
                     @Override
-                    public void OnSuccess(String o) {
+                    public void OnSuccess(String json) {
 
                         // The response is read as a single nested ProductBean, not as a list.
-                        BrandSelectBean.ListBean.ProductBean productBean=MGson.newGson().fromJson(o,BrandSelectBean.ListBean.ProductBean.class);
+                        BrandSelectBean.ListBean.ProductBean productBean=MGson.newGson().fromJson(json,BrandSelectBean.ListBean.ProductBean.class);
                         if (view != null) {
                             view.productList(productBean);
 

@@ -27,9 +27,9 @@ public class LoginCodePresenter extends BasePresenter<LoginCodeView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {
                     @Override
-                    public void OnSuccess(String o) {
+                    public void OnSuccess(String json) {
 
-                        LoginBean loginBean = MGson.newGson().fromJson(o, LoginBean.class);
+                        LoginBean loginBean = MGson.newGson().fromJson(json, LoginBean.class);
                         // Unlike most presenters, view is not null-checked here, so a detached
                         // view would throw on success.
                         view.loginSucc(loginBean);
@@ -66,7 +66,7 @@ public class LoginCodePresenter extends BasePresenter<LoginCodeView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {
                     @Override
-                    public void OnSuccess(String o) {
+                    public void OnSuccess(String json) {
 
                         view.sendCodeSucc();
 

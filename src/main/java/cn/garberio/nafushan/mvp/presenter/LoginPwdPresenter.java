@@ -27,9 +27,9 @@ public class LoginPwdPresenter extends BasePresenter<LoginPwdView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {
                     @Override
-                    public void OnSuccess(String o) {
+                    public void OnSuccess(String json) {
 
-                        LoginBean loginBean = MGson.newGson().fromJson(o, LoginBean.class);
+                        LoginBean loginBean = MGson.newGson().fromJson(json, LoginBean.class);
                         // view is used without a null check, so this throws if the view has
                         // detached.
                         view.loginSucc(loginBean);

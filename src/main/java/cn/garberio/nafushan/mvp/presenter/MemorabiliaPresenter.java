@@ -26,11 +26,11 @@ public class MemorabiliaPresenter extends BasePresenter<MemorabiliaView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(mContext, false) {
                     @Override
-                    public void OnSuccess(String o) {
+                    public void OnSuccess(String json) {
 
                         // The body is parsed before the null check, so parsing runs even when the
                         // view is gone.
-                        ArtickeListBean artickeListBean= MGson.newGson().fromJson(o,ArtickeListBean.class);
+                        ArtickeListBean artickeListBean= MGson.newGson().fromJson(json,ArtickeListBean.class);
                         if (view!=null){
                             view.artickeList(artickeListBean);
                         }

@@ -27,10 +27,10 @@ public class MoreInfoPresenter extends BasePresenter<MoreInfoView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(mContext, false) {
                     @Override
-                    public void OnSuccess(String o) {
+                    public void OnSuccess(String json) {
                         // Gson parsing runs before the null check, so a malformed body throws even
                         // without a view.
-                        ArtickeListBean artickeListBean= MGson.newGson().fromJson(o,ArtickeListBean.class);
+                        ArtickeListBean artickeListBean= MGson.newGson().fromJson(json,ArtickeListBean.class);
                         if (view !=null){
                             view.artickeList(artickeListBean);
                         }

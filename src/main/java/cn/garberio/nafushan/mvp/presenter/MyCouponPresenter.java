@@ -29,11 +29,11 @@ public class MyCouponPresenter extends BasePresenter<MyCouponView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(mContext, false) {
                     @Override
-                    public void OnSuccess(String o) {
+                    public void OnSuccess(String json) {
 
                         // Parsing happens before the view check, so a body of the wrong shape
                         // throws regardless of view state.
-                        CouponListBean couponListBean = MGson.newGson().fromJson(o, CouponListBean.class);
+                        CouponListBean couponListBean = MGson.newGson().fromJson(json, CouponListBean.class);
                         if (view != null) {
                             view.couponList(couponListBean);
                         }

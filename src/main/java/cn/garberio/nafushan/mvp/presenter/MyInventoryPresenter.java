@@ -26,9 +26,9 @@ public class MyInventoryPresenter extends BasePresenter<MyInventoryView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(mContext, false) {
                     @Override
-                    public void OnSuccess(String o) {
+                    public void OnSuccess(String json) {
 
-                        InventoryListBean inventoryListBean=MGson.newGson().fromJson(o,InventoryListBean.class);
+                        InventoryListBean inventoryListBean=MGson.newGson().fromJson(json,InventoryListBean.class);
                         if (view != null) {
                             view.inventoryList(inventoryListBean);
                         }
