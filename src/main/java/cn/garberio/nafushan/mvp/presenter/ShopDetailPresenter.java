@@ -29,8 +29,8 @@ public class ShopDetailPresenter extends BasePresenter<ShopDetailView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {
                     @Override
-                    public void OnSuccess(String bean) {
-                        ShopDetailBean shopDetailBean = MGson.newGson().fromJson(bean, ShopDetailBean.class);
+                    public void OnSuccess(String json) {
+                        ShopDetailBean shopDetailBean = MGson.newGson().fromJson(json, ShopDetailBean.class);
                         // The view is used without a null check, unlike in
                         // WithdrawalRecordPresenter, so it must still be attached when the
                         // response arrives.
@@ -42,7 +42,7 @@ public class ShopDetailPresenter extends BasePresenter<ShopDetailView> {
                     }
 
                     @Override
-                    public void onError(ExceptionHandle.ResponeThrowable bean) {
+                    public void onError(ExceptionHandle.ResponeThrowable throwable) {
                     }
 
                     @Override
@@ -67,7 +67,7 @@ public class ShopDetailPresenter extends BasePresenter<ShopDetailView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {
                     @Override
-                    public void OnSuccess(String bean) {
+                    public void OnSuccess(String json) {
 
                         // The response body is ignored; any successful reply counts as the item
                         // being added.
@@ -79,7 +79,7 @@ public class ShopDetailPresenter extends BasePresenter<ShopDetailView> {
                     }
 
                     @Override
-                    public void onError(ExceptionHandle.ResponeThrowable bean) {
+                    public void onError(ExceptionHandle.ResponeThrowable throwable) {
                     }
 
                     @Override
@@ -101,8 +101,8 @@ public class ShopDetailPresenter extends BasePresenter<ShopDetailView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {
                     @Override
-                    public void OnSuccess(String bean) {
-                        ShopDetailBean shopDetailBean = MGson.newGson().fromJson(bean, ShopDetailBean.class);
+                    public void OnSuccess(String json) {
+                        ShopDetailBean shopDetailBean = MGson.newGson().fromJson(json, ShopDetailBean.class);
                         view.shopDetail(shopDetailBean);
                     }
 
@@ -111,7 +111,7 @@ public class ShopDetailPresenter extends BasePresenter<ShopDetailView> {
                     }
 
                     @Override
-                    public void onError(ExceptionHandle.ResponeThrowable bean) {
+                    public void onError(ExceptionHandle.ResponeThrowable throwable) {
                     }
 
                     @Override

@@ -37,15 +37,15 @@ public class SureOrderPresenter extends BasePresenter<SureOrderView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {
                     @Override
-                    public void OnSuccess(String bean) {
+                    public void OnSuccess(String json) {
                         // An empty body means no default address exists; getAddressFail is
                         // reported instead of parsing, because Gson turns empty input into null
                         // and getAddress would receive null.
-                        if (TextUtils.isEmpty(bean)) {
+                        if (TextUtils.isEmpty(json)) {
                             view.getAddressFail();
                             return;
                         }
-                        AddressBean addressBean = MGson.newGson().fromJson(bean, AddressBean.class);
+                        AddressBean addressBean = MGson.newGson().fromJson(json, AddressBean.class);
                         view.getAddress(addressBean);
                     }
 
@@ -54,7 +54,7 @@ public class SureOrderPresenter extends BasePresenter<SureOrderView> {
                     }
 
                     @Override
-                    public void onError(ExceptionHandle.ResponeThrowable bean) {
+                    public void onError(ExceptionHandle.ResponeThrowable throwable) {
                     }
 
                     @Override
@@ -76,8 +76,8 @@ public class SureOrderPresenter extends BasePresenter<SureOrderView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {
                     @Override
-                    public void OnSuccess(String bean) {
-                        PrepareOrderBean prepareOrderBean = MGson.newGson().fromJson(bean, PrepareOrderBean.class);
+                    public void OnSuccess(String json) {
+                        PrepareOrderBean prepareOrderBean = MGson.newGson().fromJson(json, PrepareOrderBean.class);
                         view.prepareOrder(prepareOrderBean);
                     }
 
@@ -86,7 +86,7 @@ public class SureOrderPresenter extends BasePresenter<SureOrderView> {
                     }
 
                     @Override
-                    public void onError(ExceptionHandle.ResponeThrowable bean) {
+                    public void onError(ExceptionHandle.ResponeThrowable throwable) {
                     }
 
                     @Override
@@ -111,8 +111,8 @@ public class SureOrderPresenter extends BasePresenter<SureOrderView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {
                     @Override
-                    public void OnSuccess(String bean) {
-                        OrderBean orderBean = MGson.newGson().fromJson(bean, OrderBean.class);
+                    public void OnSuccess(String json) {
+                        OrderBean orderBean = MGson.newGson().fromJson(json, OrderBean.class);
                         view.createOrderSucc(orderBean);
                     }
 
@@ -121,7 +121,7 @@ public class SureOrderPresenter extends BasePresenter<SureOrderView> {
                     }
 
                     @Override
-                    public void onError(ExceptionHandle.ResponeThrowable bean) {
+                    public void onError(ExceptionHandle.ResponeThrowable throwable) {
                     }
 
                     @Override
@@ -149,8 +149,8 @@ public class SureOrderPresenter extends BasePresenter<SureOrderView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {
                     @Override
-                    public void OnSuccess(String bean) {
-                        OrderBean orderBean = MGson.newGson().fromJson(bean, OrderBean.class);
+                    public void OnSuccess(String json) {
+                        OrderBean orderBean = MGson.newGson().fromJson(json, OrderBean.class);
                         view.createOrderSucc(orderBean);
                     }
 
@@ -159,7 +159,7 @@ public class SureOrderPresenter extends BasePresenter<SureOrderView> {
                     }
 
                     @Override
-                    public void onError(ExceptionHandle.ResponeThrowable bean) {
+                    public void onError(ExceptionHandle.ResponeThrowable throwable) {
                     }
 
                     @Override
@@ -181,8 +181,8 @@ public class SureOrderPresenter extends BasePresenter<SureOrderView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {
                     @Override
-                    public void OnSuccess(String bean) {
-                        AlipayBean alipayBean = MGson.newGson().fromJson(bean, AlipayBean.class);
+                    public void OnSuccess(String json) {
+                        AlipayBean alipayBean = MGson.newGson().fromJson(json, AlipayBean.class);
                         view.paySucc(alipayBean);
                     }
 
@@ -191,7 +191,7 @@ public class SureOrderPresenter extends BasePresenter<SureOrderView> {
                     }
 
                     @Override
-                    public void onError(ExceptionHandle.ResponeThrowable bean) {
+                    public void onError(ExceptionHandle.ResponeThrowable throwable) {
                     }
 
                     @Override

@@ -26,8 +26,8 @@ public class ViewLogisticsPresenter extends BasePresenter<ViewLogisticsView>{
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {
                     @Override
-                    public void OnSuccess(String bean) {
-                        ShipmentMessageBean shipmentMessageBean = MGson.newGson().fromJson(bean, ShipmentMessageBean.class);
+                    public void OnSuccess(String json) {
+                        ShipmentMessageBean shipmentMessageBean = MGson.newGson().fromJson(json, ShipmentMessageBean.class);
                         // The view is called without a null check and must still be attached when
                         // the reply arrives.
                         view.shipmentMessage(shipmentMessageBean);
@@ -38,7 +38,7 @@ public class ViewLogisticsPresenter extends BasePresenter<ViewLogisticsView>{
                     }
 
                     @Override
-                    public void onError(ExceptionHandle.ResponeThrowable bean) {
+                    public void onError(ExceptionHandle.ResponeThrowable throwable) {
                     }
 
                     @Override

@@ -27,7 +27,7 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {
                     @Override
-                    public void OnSuccess(String bean) {
+                    public void OnSuccess(String json) {
                         // The reply body is not parsed; any success counts as the withdrawal being
                         // accepted. The amount is passed as a string with no validation in this
                         // class.
@@ -39,7 +39,7 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalView> {
                     }
 
                     @Override
-                    public void onError(ExceptionHandle.ResponeThrowable bean) {
+                    public void onError(ExceptionHandle.ResponeThrowable throwable) {
                     }
 
                     @Override

@@ -33,8 +33,8 @@ public class WithdrawalRecordPresenter extends BasePresenter<WithdrawalRecordVie
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, false) {
                     @Override
-                    public void OnSuccess(String bean) {
-                        WithdrawRecordBean withdrawRecordBean = MGson.newGson().fromJson(bean, WithdrawRecordBean.class);
+                    public void OnSuccess(String json) {
+                        WithdrawRecordBean withdrawRecordBean = MGson.newGson().fromJson(json, WithdrawRecordBean.class);
                         // Every callback checks view for null, since a paged list can be left
                         // before the reply comes back.
                         if (view != null) {
@@ -53,7 +53,7 @@ public class WithdrawalRecordPresenter extends BasePresenter<WithdrawalRecordVie
                     }
 
                     @Override
-                    public void onError(ExceptionHandle.ResponeThrowable bean) {
+                    public void onError(ExceptionHandle.ResponeThrowable throwable) {
                         if (view != null) {
                             view.finishRefresh();
                         }
