@@ -212,12 +212,12 @@ public class TimeUtils {
     /***
      * 计算两个时间之间的天数
      */
-    public static int CalculateDays(String str1, String str2) {
+    public static int CalculateDays(String startDate, String endDate) {
         //date a
         SimpleDateFormat myFormatterA = new SimpleDateFormat("yyyy年MM月dd日");
         Date dateA = null;
         try {
-            dateA = myFormatterA.parse(str1);
+            dateA = myFormatterA.parse(startDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -225,7 +225,7 @@ public class TimeUtils {
         SimpleDateFormat myFormatterB = new SimpleDateFormat("yyyy年MM月dd日");
         Date dateB = null;
         try {
-            dateB = myFormatterB.parse(str2);
+            dateB = myFormatterB.parse(endDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
