@@ -240,7 +240,7 @@ public class TimeUtils {
         // Both strings need the yyyy年MM月dd日 form; a failed parse leaves a null date and setTime
         // throws. Integer division truncates toward zero, and a daylight-saving shift can lose a
         // day.
-        days = (int) ((gcB.getTimeInMillis() - gc.getTimeInMillis()) / (1000 * 60 * 60 * 24));
+        days = (int) ((gcB.getTimeInMillis() - gc.getTimeInMillis()) / day);
         return days;
 
     }
