@@ -906,14 +906,14 @@ public interface Apiservice {
     /**
      * 加入购物车
      *
-     * @param goods       规格id
-     * @param address_id  商品数量
+     * @param sku_id      规格id
+     * @param goods_num   商品数量
      * @param type
      * @return
      */
     @POST("api/cart/add")
     @FormUrlEncoded
-    Observable<ResponseBody> addCart(@Field("sku_id") String goods, @Field("goods_num") String address_id, @Field("type") String type);
+    Observable<ResponseBody> addCart(@Field("sku_id") String sku_id, @Field("goods_num") String goods_num, @Field("type") String type);
 
 
     /**
@@ -928,7 +928,7 @@ public interface Apiservice {
      */
     @FormUrlEncoded
     @POST("api/goods/gets")
-    Observable<ResponseBody> goodList(@Field("price") String price, @Field("title") String title, @Field("number_sales") String number_sales, @Field("cate_id") String cate_id, @Field("comment") String comment, @Field("sort") String type, @Field("city") String city);
+    Observable<ResponseBody> goodList(@Field("price") String price, @Field("title") String title, @Field("number_sales") String number_sales, @Field("cate_id") String cate_id, @Field("comment") String comment, @Field("sort") String sort, @Field("city") String city);
 
     /**
      * 首页搜索
@@ -1041,13 +1041,13 @@ public interface Apiservice {
      *
      * @param goods
      * @param address_id
-     * @param receive_nom
-     * @param invoice_id
+     * @param pay
+     * @param coupon_id
      * @return
      */
     @FormUrlEncoded
     @POST("api/Order/create")
-    Observable<ResponseBody> createShopOrder(@Field("goods") String goods, @Field("address_id") String address_id, @Field("pay") String receive_nom, @Field("coupon_id") String invoice_id);
+    Observable<ResponseBody> createShopOrder(@Field("goods") String goods, @Field("address_id") String address_id, @Field("pay") String pay, @Field("coupon_id") String coupon_id);
 
 
     /**
@@ -1247,13 +1247,13 @@ public interface Apiservice {
      * 订单优惠券
      *
      * @param goods
-     * @param receive_nom
-     * @param money
+     * @param address_id
+     * @param type
      * @return
      */
     @FormUrlEncoded
     @POST("api/Coupon/get_coupon")
-    Observable<ResponseBody> getCoupon(@Field("goods") String goods, @Field("address_id") String receive_nom, @Field("type") String money);
+    Observable<ResponseBody> getCoupon(@Field("goods") String goods, @Field("address_id") String address_id, @Field("type") String type);
 
     /**
      * 编辑会员信息
