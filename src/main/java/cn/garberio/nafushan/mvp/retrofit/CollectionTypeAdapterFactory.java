@@ -102,8 +102,8 @@ class CollectionTypeAdapterFactory implements TypeAdapterFactory {
                 TypeAdapter<?> elementTypeAdapter = gson.getAdapter(TypeToken.get(elementType));
                 // The constructor picks the concrete collection class, for example ArrayList for
                 // List, or any creator registered in MGson.
-                ObjectConstructor e = this.constructorConstructor.get(typeToken);
-                TypeAdapter result = new CollectionTypeAdapterFactory.Adapter(gson, elementType, elementTypeAdapter, e);
+                ObjectConstructor constructor = this.constructorConstructor.get(typeToken);
+                TypeAdapter result = new CollectionTypeAdapterFactory.Adapter(gson, elementType, elementTypeAdapter, constructor);
                 return result;
             }
         } else {
@@ -154,7 +154,7 @@ class CollectionTypeAdapterFactory implements TypeAdapterFactory {
             }
             // Reaching this point assumes BEGIN_ARRAY; any other token left makes beginArray
             // throw.
-            Collection collection = (Collection) this.constructor.construct();
+            Collection collection = this.constructor.construct();
             in.beginArray();
 
             while (in.hasNext()) {
