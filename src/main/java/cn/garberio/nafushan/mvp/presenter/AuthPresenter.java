@@ -107,8 +107,7 @@ public class AuthPresenter extends BasePresenter<AuthView> {
      * Wraps a string as a body typed multipart/form-data for use as one part in the params map.
      */
     private RequestBody convertToRequestBody(String param) {
-        RequestBody requestBody = RequestBody.create( MediaType.parse("multipart/form-data"),param);
-        return requestBody;
+        return RequestBody.create( MediaType.parse("multipart/form-data"),param);
     }
 
 }
