@@ -35,9 +35,9 @@ public class MyPresenter extends BasePresenter<MyView> {
                 .subscribe( new BaseObserver(context,false) {
                     @Override
                     public void OnSuccess(String result) {
-                        ShareBean telBean = MGson.newGson().fromJson(result, ShareBean.class);
+                        ShareBean bean = MGson.newGson().fromJson(result, ShareBean.class);
                         if (view != null) {
-                            view.splitSimple(telBean);
+                            view.splitSimple(bean);
                         }
                     }
 
