@@ -18,16 +18,16 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ViewLogisticsPresenter extends BasePresenter<ViewLogisticsView>{
 
-    public void shipmentMessage(Context context, String company, String number, String phone, String orderId) {
+    public void shipmentMessage(Context context, String orderId, String shipCode, String expressCode, String customerName) {
         // All four arguments go straight to the request with no checks, so empty values are the
         // server's to reject.
-        RetrofitManager.getSingleton().Apiservice().shipmentMessage(company, number, phone, orderId)
+        RetrofitManager.getSingleton().Apiservice().shipmentMessage(orderId, shipCode, expressCode, customerName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {
                     @Override
-                    public void OnSuccess(String bean) {
-                        ShipmentMessageBean shipmentMessageBean = MGson.newGson().fromJson(bean, ShipmentMessageBean.class);
+                    public void OnSuccess(String json) {
+                        ShipmentMessageBean shipmentMessageBean = MGson.newGson().fromJson(json, ShipmentMessageBean.class);
                         // The view is called without a null check and must still be attached when
                         // the reply arrives.
                         view.shipmentMessage(shipmentMessageBean);
@@ -38,7 +38,7 @@ public class ViewLogisticsPresenter extends BasePresenter<ViewLogisticsView>{
                     }
 
                     @Override
-                    public void onError(ExceptionHandle.ResponeThrowable bean) {
+                    public void onError(ExceptionHandle.ResponeThrowable throwable) {
                     }
 
                     @Override

@@ -17,17 +17,17 @@ import io.reactivex.schedulers.Schedulers;
  * Presenter that submits a withdrawal request for the stored user.
  */
 public class WithdrawalPresenter extends BasePresenter<WithdrawalView> {
-    public void withdraw(Context context, String amount, String accountType, String accountNo) {
+    public void withdraw(Context context, String amount, String holdName, String bankNum) {
         // With no saved uid this sends "0" as the user id rather than stopping early.
         String uid = (String) SPUtils.getParam(MyApplication.getContextObject(), "uid", "0");
         RetrofitManager.getSingleton()
                 .Apiservice()
-                .withdraw(uid, amount, accountType, accountNo)
+                .withdraw(uid, amount, holdName, bankNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context, true) {
                     @Override
-                    public void OnSuccess(String bean) {
+                    public void OnSuccess(String json) {
                         // The reply body is not parsed; any success counts as the withdrawal being
                         // accepted. The amount is passed as a string with no validation in this
                         // class.
@@ -39,7 +39,7 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalView> {
                     }
 
                     @Override
-                    public void onError(ExceptionHandle.ResponeThrowable bean) {
+                    public void onError(ExceptionHandle.ResponeThrowable throwable) {
                     }
 
                     @Override
