@@ -136,7 +136,7 @@ public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements I
                     toast("请填写税号");
                 } else {
                     if (userType == 0) {
-                        // The item detail is sent as a fixed string, not as the content field.
+                        // The content is always the fixed text 商品明细, not read from the form.
                         presenter.creatPepInvoice(this, id, type + "", userType + "",
                                 etTt.getText().toString(),
                                 "商品明细", province, city, area, address, money);
