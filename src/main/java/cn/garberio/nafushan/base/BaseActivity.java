@@ -216,8 +216,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      */
     @Override
     public void tokenNotValid() {
-        String str = (String) SPUtils.getParam(this, "token", "");
-        if ("NxqY4Synxvyd9zS76A5Z".equals(str) || TextUtils.isEmpty(str)) {
+        String token = (String) SPUtils.getParam(this, "token", "");
+        if ("NxqY4Synxvyd9zS76A5Z".equals(token) || TextUtils.isEmpty(token)) {
             startActivity(new Intent(this, LoginPwdActivity.class));
         }
     }

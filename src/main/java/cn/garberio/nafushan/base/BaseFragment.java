@@ -49,8 +49,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     @Override
     public void toast(String msg) {
-        // The value 1 is Toast.LENGTH_LONG.
-        Toast.makeText(getContext(), msg, 1).show();
+        Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -96,8 +95,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public void tokenNotValid() {
         // requireContext throws if the fragment is no longer attached.
-        String str = (String) SPUtils.getParam(requireContext(), "token", "");
-        if ("NxqY4Synxvyd9zS76A5Z".equals(str) || TextUtils.isEmpty(str)) {
+        String token = (String) SPUtils.getParam(requireContext(), "token", "");
+        if ("NxqY4Synxvyd9zS76A5Z".equals(token) || TextUtils.isEmpty(token)) {
             startActivity(new Intent(requireActivity(), LoginPwdActivity.class));
         }
 
