@@ -2,8 +2,7 @@
 package com.zyyoona7.wheel;
 
 /**
- * An item that gives its own text to the picker columns (others show toString()). The app's
- * CityEntity implements it.
+ * An item that gives its own text to the picker columns (others show toString()).
  */
 public interface IWheelEntity {
     String getWheelText();
