@@ -26,12 +26,12 @@ final class AccountApi {
         server.route("POST", "v1/users/{uid}/identity-verification", r -> auth(r, s));
         server.route("POST", "v1/feedback", r -> feedback(r, s));
         server.route("GET", "v1/appVersion/query", r -> Store.obj(
-                "type", r.intP("type", 0),
-                "versionCode", s.d.appVersion.versionCode,
-                "versionMinCode", s.d.appVersion.versionMinCode,
-                "versionName", s.d.appVersion.versionName,
-                "changeLog", s.d.appVersion.changeLog,
-                "downloadUrl", s.d.appVersion.downloadUrl));
+                "type", r.intParam("type", 0),
+                "versionCode", s.data.appVersion.versionCode,
+                "versionMinCode", s.data.appVersion.versionMinCode,
+                "versionName", s.data.appVersion.versionName,
+                "changeLog", s.data.appVersion.changeLog,
+                "downloadUrl", s.data.appVersion.downloadUrl));
     }
 
     static String phone(Req r) throws ApiError {
@@ -104,18 +104,18 @@ final class AccountApi {
         u.inviterId = inviter == null ? "" : inviter.id;
         u.balance = java.math.BigDecimal.ZERO;
         u.createAt = System.currentTimeMillis();
-        s.d.users.add(u);
+        s.data.users.add(u);
         // the new-user coupon that HomeFragment's popup shows
         Store.Coupon c = new Store.Coupon();
         c.id = s.nextId();
         c.uid = u.id;
-        c.name = s.d.newUserCoupon.name;
-        c.reduceMoney = s.d.newUserCoupon.reduceMoney;
-        c.minMoney = s.d.newUserCoupon.minMoney;
-        c.effectiveEndTime = u.createAt + s.d.newUserCoupon.days * Store.DAY;
+        c.name = s.data.newUserCoupon.name;
+        c.reduceMoney = s.data.newUserCoupon.reduceMoney;
+        c.minMoney = s.data.newUserCoupon.minMoney;
+        c.effectiveEndTime = u.createAt + s.data.newUserCoupon.days * Store.DAY;
         c.newUser = true;
         c.orderId = "";
-        s.d.coupons.add(c);
+        s.data.coupons.add(c);
         return u;
     }
 
@@ -125,8 +125,8 @@ final class AccountApi {
             throw new ApiError(400, "手机号已注册");
         }
         String password = r.need("password", "请输入密码");
-        Store.User inviter = inviter(s, r.p("inviteCode"));
-        s.checkSms(phone, "0", r.p("code"));
+        Store.User inviter = inviter(s, r.param("inviteCode"));
+        s.checkSms(phone, "0", r.param("code"));
         return login(s, createUser(s, phone, password, inviter));
     }
 
@@ -147,8 +147,8 @@ final class AccountApi {
     private static Object loginByPhone(Req r, Store s) throws ApiError {
         String phone = phone(r);
         Store.User u = s.userByPhone(phone);
-        Store.User inviter = u == null ? inviter(s, r.p("inviteCode")) : null;
-        s.checkSms(phone, "2", r.p("code"));
+        Store.User inviter = u == null ? inviter(s, r.param("inviteCode")) : null;
+        s.checkSms(phone, "2", r.param("code"));
         if (u == null) {
             u = createUser(s, phone, "", inviter);
         }
@@ -162,7 +162,7 @@ final class AccountApi {
             throw new ApiError(400, "手机号未注册");
         }
         String password = r.need("password", "请输入密码");
-        s.checkSms(phone, "1", r.p("code"));
+        s.checkSms(phone, "1", r.param("code"));
         u.password = password;
         return Store.obj("phone", phone);
     }
@@ -170,10 +170,10 @@ final class AccountApi {
     /** Changes only the fields sent (the app sends one at a time). */
     private static Object updateProfile(Req r, Store s) throws ApiError {
         Store.User u = r.pathUser();
-        String nickname = r.p("nickname");
-        String gender = r.p("gender");
-        String birthday = r.p("birthday");
-        String avatar = r.p("avatar");
+        String nickname = r.param("nickname");
+        String gender = r.param("gender");
+        String birthday = r.param("birthday");
+        String avatar = r.param("avatar");
         if (nickname == null && gender == null && birthday == null && avatar == null) {
             throw new ApiError(400, "没有要修改的资料");
         }
@@ -235,7 +235,7 @@ final class AccountApi {
         String positive = r.need("positiveImg", "请上传身份证正面照片");
         String negative = r.need("negativeImg", "请上传身份证反面照片");
         String phone = phone(r);
-        s.checkSms(phone, "3", r.p("code"));
+        s.checkSms(phone, "3", r.param("code"));
         u.verified = true;
         u.realName = name;
         u.identity = identity;

@@ -38,7 +38,7 @@ final class AddressApi {
             a.uid = u.id;
             fill(r, a);
             a.id = s.nextId();
-            s.d.addresses.add(a);
+            s.data.addresses.add(a);
             settleDefault(s, u, a);
             return json(a);
         });
@@ -61,7 +61,7 @@ final class AddressApi {
         server.route("DELETE", "v1/users/{uid}/addresses/{addressid}", r -> {
             Store.User u = r.pathUser();
             Store.Address a = find(s, u, r.var("addressid"));
-            s.d.addresses.remove(a);
+            s.data.addresses.remove(a);
             List<Store.Address> rest = mine(s, u);
             if (a.defaultIn && !rest.isEmpty()) {
                 rest.get(0).defaultIn = true;
@@ -72,7 +72,7 @@ final class AddressApi {
 
     private static List<Store.Address> mine(Store s, Store.User u) {
         List<Store.Address> l = new ArrayList<>();
-        for (Store.Address a : s.d.addresses) {
+        for (Store.Address a : s.data.addresses) {
             if (a.uid.equals(u.id)) {
                 l.add(a);
             }
@@ -95,9 +95,9 @@ final class AddressApi {
         a.city = r.need("city", "请选择所在地区");
         a.area = r.need("area", "请选择所在地区");
         a.address = r.need("address", "请填写详细地址");
-        a.tag = Store.nz(r.p("tag"));
-        a.defaultIn = "true".equalsIgnoreCase(Store.nz(r.p("defaultIn")).trim())
-                || "1".equals(Store.nz(r.p("defaultIn")).trim());
+        a.tag = Store.nz(r.param("tag"));
+        a.defaultIn = "true".equalsIgnoreCase(Store.nz(r.param("defaultIn")).trim())
+                || "1".equals(Store.nz(r.param("defaultIn")).trim());
     }
 
     /** A new default clears the others; a user's only address is the default. */

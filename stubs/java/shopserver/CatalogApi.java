@@ -20,8 +20,8 @@ final class CatalogApi {
     }
 
     static void register(ShopServer server, Store s) {
-        server.route("GET", "v1/banners", r -> Store.obj("list", banners(r.page(s.d.banners))));
-        server.route("GET", "v1/organicLibrary/banners", r -> Store.obj("list", banners(s.d.organicBanners)));
+        server.route("GET", "v1/banners", r -> Store.obj("list", banners(r.page(s.data.banners))));
+        server.route("GET", "v1/organicLibrary/banners", r -> Store.obj("list", banners(s.data.organicBanners)));
         server.route("GET", "v1/product/boutique-recommendations", r -> {
             List<Object> l = new ArrayList<>();
             for (Store.Product p : products(s)) {
@@ -33,10 +33,10 @@ final class CatalogApi {
         });
         server.route("GET", "v1/product/packs", r -> Store.obj("list", packs(s, r.optionalUser())));
         server.route("GET", "v1/product/reBuyPacks", r -> Store.obj("list", packs(s, r.optionalUser())));
-        server.route("GET", "v1/product/categories", r -> categories(s.d.categories));
-        server.route("GET", "v1/organicLibrary/categories", r -> categories(s.d.organicCategories));
+        server.route("GET", "v1/product/categories", r -> categories(s.data.categories));
+        server.route("GET", "v1/organicLibrary/categories", r -> categories(s.data.organicCategories));
         server.route("GET", "v1/product/byCategory", r -> {
-            String categoryId = Store.nz(r.p("categoryId"));
+            String categoryId = Store.nz(r.param("categoryId"));
             List<Object> l = new ArrayList<>();
             for (Store.Product p : products(s)) {
                 if (categoryId.isEmpty() || categoryId.equals(p.categoryId)) {
@@ -46,7 +46,7 @@ final class CatalogApi {
             return Store.obj("list", r.page(l));
         });
         server.route("GET", "v1/organicLibrary/products", r -> {
-            String categoryId = Store.nz(r.p("categoryId"));
+            String categoryId = Store.nz(r.param("categoryId"));
             List<Object> l = new ArrayList<>();
             for (Store.Product p : products(s)) {
                 if (p.organicCategoryId != null && (categoryId.isEmpty() || categoryId.equals(p.organicCategoryId))) {
@@ -66,7 +66,7 @@ final class CatalogApi {
         });
         server.route("GET", "v1/organicLibrary/brandSelections", r -> {
             List<Object> l = new ArrayList<>();
-            for (Store.Brand b : s.d.brands) {
+            for (Store.Brand b : s.data.brands) {
                 List<Object> ps = new ArrayList<>();
                 for (String id : b.productIds) {
                     Store.Product p = s.product(id);
@@ -79,9 +79,9 @@ final class CatalogApi {
             return Store.obj("list", l);
         });
         server.route("GET", "v1/product/search", r -> {
-            String name = Store.nz(r.p("name")).trim().toLowerCase();
+            String name = Store.nz(r.param("name")).trim().toLowerCase();
             List<Object> l = new ArrayList<>();
-            for (Store.Product p : s.d.products) {
+            for (Store.Product p : s.data.products) {
                 if (p.name.toLowerCase().contains(name)) {
                     l.add(listItem(p));
                 }
@@ -102,10 +102,10 @@ final class CatalogApi {
             }
             return detail(s, p, r.optionalUser());
         });
-        server.route("GET", "v1/articles/byCategory", r -> articles(s, r, Store.nz(r.p("categoryId"))));
+        server.route("GET", "v1/articles/byCategory", r -> articles(s, r, Store.nz(r.param("categoryId"))));
         server.route("GET", "v1/organicLibrary/articles", r -> articles(s, r, "5"));
         server.route("GET", "v1/articles/{id}", r -> {
-            for (Store.Article a : s.d.articles) {
+            for (Store.Article a : s.data.articles) {
                 if (a.id.equals(r.var("id"))) {
                     Map<String, Object> m = articleItem(a);
                     m.put("text", a.text);
@@ -117,7 +117,7 @@ final class CatalogApi {
         });
         server.route("GET", "v1/shares", r -> {
             List<Object> l = new ArrayList<>();
-            List<Store.Share> shares = new ArrayList<>(s.d.shares);
+            List<Store.Share> shares = new ArrayList<>(s.data.shares);
             shares.sort(Comparator.comparingLong((Store.Share x) -> x.createAt).reversed());
             for (Store.Share sh : shares) {
                 l.add(Store.obj("id", sh.id, "content", sh.content, "images", sh.images,
@@ -130,7 +130,7 @@ final class CatalogApi {
     /** Ordinary products (not partner packages). */
     private static List<Store.Product> products(Store s) {
         List<Store.Product> l = new ArrayList<>();
-        for (Store.Product p : s.d.products) {
+        for (Store.Product p : s.data.products) {
             if (p.partnerId == 0) {
                 l.add(p);
             }
@@ -169,7 +169,7 @@ final class CatalogApi {
 
     private static List<Object> packs(Store s, Store.User u) {
         List<Object> l = new ArrayList<>();
-        for (Store.Product p : s.d.products) {
+        for (Store.Product p : s.data.products) {
             if (p.partnerId != 0) {
                 l.add(Store.obj(
                         "productId", p.id,
@@ -244,7 +244,7 @@ final class CatalogApi {
 
     private static Object articles(Store s, Req r, String categoryId) {
         List<Store.Article> all = new ArrayList<>();
-        for (Store.Article a : s.d.articles) {
+        for (Store.Article a : s.data.articles) {
             if (categoryId.equals(a.categoryId)) {
                 all.add(a);
             }

@@ -55,7 +55,7 @@ final class OrderApi {
         if (p == null) {
             throw new ApiError(404, "商品不存在");
         }
-        String skuId = Store.nz(r.p("skuId")).trim();
+        String skuId = Store.nz(r.param("skuId")).trim();
         Store.Sku sku = null;
         if (skuId.isEmpty()) {
             if (p.skus.size() != 1) {
@@ -72,7 +72,7 @@ final class OrderApi {
                 throw new ApiError(400, "商品规格不存在");
             }
         }
-        int num = r.intP("num", 0);
+        int num = r.intParam("num", 0);
         if (num < 1) {
             throw new ApiError(400, "购买数量有误");
         }
@@ -237,7 +237,7 @@ final class OrderApi {
     }
 
     private static Store.Coupon coupon(Store s, Store.User u, String id, BigDecimal total) throws ApiError {
-        for (Store.Coupon c : s.d.coupons) {
+        for (Store.Coupon c : s.data.coupons) {
             if (c.id.equals(id) && c.uid.equals(u.id)) {
                 if (!usable(c, u, total)) {
                     throw new ApiError(400, "优惠券不可用");
@@ -254,7 +254,7 @@ final class OrderApi {
         Priced pr = price(s, u, body);
         List<Object> coupons = new ArrayList<>();
         Store.Coupon best = null;
-        for (Store.Coupon c : s.d.coupons) {
+        for (Store.Coupon c : s.data.coupons) {
             if (usable(c, u, pr.total)) {
                 coupons.add(WalletApi.couponJson(c));
                 if (best == null || c.reduceMoney.compareTo(best.reduceMoney) > 0) {
@@ -339,7 +339,7 @@ final class OrderApi {
             s.sku(l.skuId).stock -= l.quantity;
         }
         s.cart.removeIf(line -> line.uid.equals(u.id) && pr.cartIds.contains(line.id));
-        s.d.orders.add(o);
+        s.data.orders.add(o);
         return Store.obj(
                 "orderId", o.id,
                 "orderNum", o.orderNum,
@@ -361,13 +361,13 @@ final class OrderApi {
             throw new ApiError(400, "不支持的支付方式");
         }
         Store.Order order = null;
-        for (Store.Order o : s.d.orders) {
+        for (Store.Order o : s.data.orders) {
             if (o.orderNum.equals(orderNum) && o.uid.equals(u.id)) {
                 order = o;
             }
         }
         Store.Recharge recharge = null;
-        for (Store.Recharge c : s.d.recharges) {
+        for (Store.Recharge c : s.data.recharges) {
             if (c.orderNum.equals(orderNum) && c.uid.equals(u.id)) {
                 recharge = c;
             }
@@ -443,7 +443,7 @@ final class OrderApi {
                     it.remainNum = it.totalNum;
                     stock.items.add(it);
                 }
-                s.d.stocks.add(stock);
+                s.data.stocks.add(stock);
             }
         }
         u.role = s.roleOf(u);
@@ -549,7 +549,7 @@ final class OrderApi {
     /** The user's order by id, or by pick-up id (the order list hands pick-up ids to tracking). */
     private static Store.Order myOrder(Req r, Store s, String id) throws ApiError {
         Store.User u = r.user();
-        for (Store.Order o : s.d.orders) {
+        for (Store.Order o : s.data.orders) {
             if (o.uid.equals(u.id) && (o.id.equals(id) || o.pickUpId.equals(id))) {
                 return o;
             }
@@ -559,7 +559,7 @@ final class OrderApi {
 
     private static Object orderList(Req r, Store s) throws ApiError {
         Store.User u = r.user();
-        int status = r.intP("type", -1);
+        int status = r.intParam("type", -1);
         List<Store.Order> l = new ArrayList<>();
         for (Store.Order o : s.ordersOf(u.id)) {
             if (status == -1 || o.status == status) {
@@ -583,7 +583,7 @@ final class OrderApi {
         for (Store.Line l : o.items) {
             s.sku(l.skuId).stock += l.quantity;
         }
-        for (Store.Coupon c : s.d.coupons) {
+        for (Store.Coupon c : s.data.coupons) {
             if (c.id.equals(o.userCouponId)) {
                 c.used = false;
                 c.orderId = "";
@@ -633,8 +633,8 @@ final class OrderApi {
     /** Tracking computed from the order's own history; the waybill data sent must match it. */
     private static Object shipment(Req r, Store s) throws ApiError {
         Store.Order o = myOrder(r, s, r.var("id"));
-        String expressCode = Store.nz(r.p("expressCode")).trim();
-        String customer = Store.nz(r.p("customerName")).trim();
+        String expressCode = Store.nz(r.param("expressCode")).trim();
+        String customer = Store.nz(r.param("customerName")).trim();
         String phone = o.ship.phone;
         String reason = "";
         if (!expressCode.isEmpty() && !expressCode.equals(o.expressCode)) {
@@ -703,7 +703,7 @@ final class OrderApi {
         if (o.status != 1 || pickUp) {
             throw new ApiError(400, "该订单不能申请退款");
         }
-        for (Store.Refund f : s.d.refunds) {
+        for (Store.Refund f : s.data.refunds) {
             if (f.orderId.equals(o.id) && f.status != 100) {
                 throw new ApiError(400, "该订单已申请退款");
             }
@@ -717,14 +717,14 @@ final class OrderApi {
         f.money = o.realPrice;
         f.items = o.items;
         f.createAt = System.currentTimeMillis();
-        s.d.refunds.add(f);
+        s.data.refunds.add(f);
         return refundJson(s, f);
     }
 
     private static Object refundList(Req r, Store s) throws ApiError {
         Store.User u = r.user();
         List<Store.Refund> mine = new ArrayList<>();
-        for (Store.Refund f : s.d.refunds) {
+        for (Store.Refund f : s.data.refunds) {
             if (f.uid.equals(u.id)) {
                 mine.add(f);
             }
@@ -739,7 +739,7 @@ final class OrderApi {
 
     private static Object refundDetail(Req r, Store s) throws ApiError {
         Store.User u = r.user();
-        for (Store.Refund f : s.d.refunds) {
+        for (Store.Refund f : s.data.refunds) {
             if (f.uid.equals(u.id) && f.id.equals(r.var("id"))) {
                 return refundJson(s, f);
             }
@@ -766,17 +766,17 @@ final class OrderApi {
             throw new ApiError(400, "发票类型有误");
         }
         i.title = r.need("title", "请填写发票抬头");
-        i.content = Store.nz(r.p("content"));
+        i.content = Store.nz(r.param("content"));
         i.province = r.need("province", "请选择地址");
         i.city = r.need("city", "请选择地址");
         i.area = r.need("area", "请选择地址");
         i.address = r.need("address", "请选择地址");
         if ("1".equals(i.userType)) {
             i.taxNumber = r.need("taxNumber", "请填写税号");
-            i.bank = Store.nz(r.p("bank"));
-            i.bankAccount = Store.nz(r.p("bankAccount"));
-            i.registerAddress = Store.nz(r.p("registerAddress"));
-            i.registerPhone = Store.nz(r.p("registerPhone"));
+            i.bank = Store.nz(r.param("bank"));
+            i.bankAccount = Store.nz(r.param("bankAccount"));
+            i.registerAddress = Store.nz(r.param("registerAddress"));
+            i.registerPhone = Store.nz(r.param("registerPhone"));
         }
         i.id = s.nextId();
         i.uid = o.uid;
@@ -807,7 +807,7 @@ final class OrderApi {
         c.status = 0;
         c.createAt = System.currentTimeMillis();
         c.orderNum = "RC" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(c.createAt)) + c.id;
-        s.d.recharges.add(c);
+        s.data.recharges.add(c);
         return Store.obj("orderNum", c.orderNum, "money", Store.money(c.money), "createAt", c.createAt);
     }
 }

@@ -22,20 +22,20 @@ final class Pages {
                         + "合伙人套餐与提现以平台规则为准。");
             case "about-us":
             case "about":
-                return html("关于我们", "纳富山专注有机健康食品，版本 " + s.d.appVersion.versionName + "。");
+                return html("关于我们", "纳富山专注有机健康食品，版本 " + s.data.appVersion.versionName + "。");
             case "download":
-                return html("下载纳富山", "最新版本 V" + s.d.appVersion.versionName + "：" + s.d.appVersion.changeLog);
+                return html("下载纳富山", "最新版本 V" + s.data.appVersion.versionName + "：" + s.data.appVersion.changeLog);
             case "share": {
-                String nickname = Store.nz(r.p("name"));
-                String code = Store.nz(r.p("code"));
+                String nickname = Store.nz(r.param("name"));
+                String code = Store.nz(r.param("code"));
                 Store.User inviter = code.isEmpty() ? null : s.userByInviteCode(code);
                 String who = inviter == null ? nickname : inviter.nickname;
                 return html("邀请你加入纳富山", (who.isEmpty() ? "好友" : who) + " 邀请你注册纳富山，注册时填写邀请码 "
                         + (inviter == null ? code : inviter.inviteCode) + " 即可成为 TA 的好友。");
             }
             case "article":
-                for (Store.Article a : s.d.articles) {
-                    if (a.id.equals(r.p("id"))) {
+                for (Store.Article a : s.data.articles) {
+                    if (a.id.equals(r.param("id"))) {
                         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(a.title)
                                 + "</title></head><body><h1>" + esc(a.title) + "</h1>" + a.text + "</body></html>";
                     }

@@ -171,7 +171,7 @@ final class Req {
     // ---------------------------------------------------------------- parameters
 
     /** A form field, multipart text part, query parameter or top-level JSON value (null if absent). */
-    String p(String name) {
+    String param(String name) {
         if (form.containsKey(name)) {
             return form.get(name);
         }
@@ -191,16 +191,16 @@ final class Req {
     }
 
     String need(String name, String message) throws ApiError {
-        String v = p(name);
+        String v = param(name);
         if (Store.empty(v)) {
             throw new ApiError(400, message);
         }
         return v.trim();
     }
 
-    int intP(String name, int def) {
+    int intParam(String name, int def) {
         try {
-            return Integer.parseInt(p(name).trim());
+            return Integer.parseInt(param(name).trim());
         } catch (Exception e) {
             return def;
         }
@@ -208,8 +208,8 @@ final class Req {
 
     /** One page of a list, by the offset and limit parameters (0 and 10 when absent). */
     <T> java.util.List<T> page(java.util.List<T> all) {
-        int offset = Math.max(0, intP("offset", 0));
-        int limit = intP("limit", 10);
+        int offset = Math.max(0, intParam("offset", 0));
+        int limit = intParam("limit", 10);
         if (limit < 0) {
             limit = 10;
         }

@@ -152,9 +152,9 @@ public final class ShopServer {
 
     public void setAppVersion(int versionCode, int versionMinCode) {
         synchronized (store) {
-            store.d.appVersion.versionCode = versionCode;
-            store.d.appVersion.versionMinCode = versionMinCode;
-            store.d.appVersion.versionName = "1." + versionCode + ".0";
+            store.data.appVersion.versionCode = versionCode;
+            store.data.appVersion.versionMinCode = versionMinCode;
+            store.data.appVersion.versionName = "1." + versionCode + ".0";
         }
     }
 

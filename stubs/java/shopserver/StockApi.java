@@ -57,7 +57,7 @@ final class StockApi {
     private static Object list(Req r, Store s) throws ApiError {
         Store.User u = r.user();
         List<Store.Stock> mine = new ArrayList<>();
-        for (Store.Stock st : s.d.stocks) {
+        for (Store.Stock st : s.data.stocks) {
             if (st.uid.equals(u.id)) {
                 mine.add(st);
             }
@@ -158,7 +158,7 @@ final class StockApi {
         o.totalPrice = java.math.BigDecimal.ZERO;
         o.totalDiscount = java.math.BigDecimal.ZERO;
         o.realPrice = java.math.BigDecimal.ZERO;
-        s.d.orders.add(o);
+        s.data.orders.add(o);
         Map<String, Object> answer = detail(s, st);
         answer.put("pickUpId", o.pickUpId);
         answer.put("pickUpOrderId", o.id);
@@ -168,7 +168,7 @@ final class StockApi {
     private static Object confirmPickUp(Req r, Store s) throws ApiError {
         Store.Stock st = mine(r, s, r.var("id"));
         String pickUpId = r.need("pickUpId", "提货单不存在");
-        for (Store.Order o : s.d.orders) {
+        for (Store.Order o : s.data.orders) {
             if (o.uid.equals(st.uid) && st.id.equals(o.storeId) && pickUpId.equals(o.pickUpId)) {
                 if (o.status != 2) {
                     throw new ApiError(400, "提货单当前状态不能确认收货");

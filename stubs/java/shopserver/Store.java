@@ -266,7 +266,7 @@ final class Store {
     final String uploadHost;
     final SecureRandom random = new SecureRandom();
 
-    Data d;
+    Data data;
     List<CartLine> cart;
     List<Invoice> invoices;
     List<Feedback> feedbacks;
@@ -284,7 +284,7 @@ final class Store {
 
     void reset() {
         String text = readSeed().replace("{base}", baseUrl);
-        d = ShopServer.GSON.fromJson(text, Data.class);
+        data = ShopServer.GSON.fromJson(text, Data.class);
         cart = new ArrayList<>();
         invoices = new ArrayList<>();
         feedbacks = new ArrayList<>();
@@ -319,24 +319,24 @@ final class Store {
     /** Fills what the seed leaves to computation: times, snapshots, totals, roles, coupon dates. */
     private void prepareSeed() {
         long now = System.currentTimeMillis();
-        d.users = list(d.users);
-        d.addresses = list(d.addresses);
-        d.categories = list(d.categories);
-        d.organicCategories = list(d.organicCategories);
-        d.products = list(d.products);
-        d.banners = list(d.banners);
-        d.organicBanners = list(d.organicBanners);
-        d.articles = list(d.articles);
-        d.brands = list(d.brands);
-        d.shares = list(d.shares);
-        d.coupons = list(d.coupons);
-        d.orders = list(d.orders);
-        d.stocks = list(d.stocks);
-        d.refunds = list(d.refunds);
-        d.walletHistory = list(d.walletHistory);
-        d.withdrawals = list(d.withdrawals);
-        d.recharges = list(d.recharges);
-        for (User u : d.users) {
+        data.users = list(data.users);
+        data.addresses = list(data.addresses);
+        data.categories = list(data.categories);
+        data.organicCategories = list(data.organicCategories);
+        data.products = list(data.products);
+        data.banners = list(data.banners);
+        data.organicBanners = list(data.organicBanners);
+        data.articles = list(data.articles);
+        data.brands = list(data.brands);
+        data.shares = list(data.shares);
+        data.coupons = list(data.coupons);
+        data.orders = list(data.orders);
+        data.stocks = list(data.stocks);
+        data.refunds = list(data.refunds);
+        data.walletHistory = list(data.walletHistory);
+        data.withdrawals = list(data.withdrawals);
+        data.recharges = list(data.recharges);
+        for (User u : data.users) {
             u.createAt = now - (long) (u.daysAgo * DAY);
             if (u.balance == null) {
                 u.balance = BigDecimal.ZERO;
@@ -352,7 +352,7 @@ final class Store {
                 u.negativeImg = baseUrl + "img/id-back.png";
             }
         }
-        for (Product p : d.products) {
+        for (Product p : data.products) {
             p.tags = list(p.tags);
             p.attrs = list(p.attrs);
             p.skus = list(p.skus);
@@ -366,7 +366,7 @@ final class Store {
                 p.text = "<p>" + p.name + "</p><img src=\"" + p.cover + "\"/>";
             }
         }
-        for (Article a : d.articles) {
+        for (Article a : data.articles) {
             a.createAt = now - (long) (a.daysAgo * DAY);
             a.coverUrl = nz(a.coverUrl);
             a.videoUrl = nz(a.videoUrl);
@@ -374,15 +374,15 @@ final class Store {
                 a.author = "纳富山";
             }
         }
-        for (Share s : d.shares) {
+        for (Share s : data.shares) {
             s.createAt = now - (long) (s.daysAgo * DAY);
             s.images = list(s.images);
         }
-        for (Coupon c : d.coupons) {
+        for (Coupon c : data.coupons) {
             c.effectiveEndTime = now + c.days * DAY;
             c.orderId = nz(c.orderId);
         }
-        for (Order o : d.orders) {
+        for (Order o : data.orders) {
             o.createAt = now - (long) (o.daysAgo * DAY);
             Address a = o.addressId == null ? null : address(o.uid, o.addressId);
             o.ship = shipOf(a);
@@ -422,10 +422,10 @@ final class Store {
                 o.finishAt = Math.min(now, o.createAt + 3 * DAY);
             }
         }
-        for (User u : d.users) {
+        for (User u : data.users) {
             u.role = roleOf(u);
         }
-        for (Stock s : d.stocks) {
+        for (Stock s : data.stocks) {
             s.items = list(s.items);
             Order o = order(s.orderId);
             s.createAt = o == null ? now : o.payAt;
@@ -435,20 +435,20 @@ final class Store {
                 it.cover = p.cover;
             }
         }
-        for (Refund r : d.refunds) {
+        for (Refund r : data.refunds) {
             r.createAt = now - (long) (r.daysAgo * DAY);
             Order o = order(r.orderId);
             r.money = o.realPrice;
             r.items = o.items;
         }
-        for (WalletEntry w : d.walletHistory) {
+        for (WalletEntry w : data.walletHistory) {
             w.createAt = now - (long) (w.daysAgo * DAY);
             w.id = nextId();
         }
-        for (Withdrawal w : d.withdrawals) {
+        for (Withdrawal w : data.withdrawals) {
             w.createAt = now - (long) (w.daysAgo * DAY);
         }
-        for (Recharge r : d.recharges) {
+        for (Recharge r : data.recharges) {
             r.createAt = now - (long) (r.daysAgo * DAY);
             r.orderNum = "RC" + new SimpleDateFormat("yyyyMMdd").format(new Date(r.createAt)) + pad(r.id);
             if (r.status == 1) {
@@ -509,7 +509,7 @@ final class Store {
     // ---------------------------------------------------------------- look-ups
 
     User user(String id) {
-        for (User u : d.users) {
+        for (User u : data.users) {
             if (u.id.equals(id)) {
                 return u;
             }
@@ -518,7 +518,7 @@ final class Store {
     }
 
     User userByPhone(String phone) {
-        for (User u : d.users) {
+        for (User u : data.users) {
             if (u.phone.equals(phone)) {
                 return u;
             }
@@ -527,7 +527,7 @@ final class Store {
     }
 
     User userByInviteCode(String code) {
-        for (User u : d.users) {
+        for (User u : data.users) {
             if (u.inviteCode.equalsIgnoreCase(code.trim())) {
                 return u;
             }
@@ -536,7 +536,7 @@ final class Store {
     }
 
     Address address(String uid, String id) {
-        for (Address a : d.addresses) {
+        for (Address a : data.addresses) {
             if (a.uid.equals(uid) && a.id.equals(id)) {
                 return a;
             }
@@ -545,7 +545,7 @@ final class Store {
     }
 
     Product product(String id) {
-        for (Product p : d.products) {
+        for (Product p : data.products) {
             if (p.id.equals(id)) {
                 return p;
             }
@@ -554,7 +554,7 @@ final class Store {
     }
 
     Sku sku(String id) {
-        for (Product p : d.products) {
+        for (Product p : data.products) {
             for (Sku s : p.skus) {
                 if (s.id.equals(id)) {
                     return s;
@@ -565,7 +565,7 @@ final class Store {
     }
 
     Product productOfSku(String skuId) {
-        for (Product p : d.products) {
+        for (Product p : data.products) {
             for (Sku s : p.skus) {
                 if (s.id.equals(skuId)) {
                     return p;
@@ -576,7 +576,7 @@ final class Store {
     }
 
     Order order(String id) {
-        for (Order o : d.orders) {
+        for (Order o : data.orders) {
             if (o.id.equals(id)) {
                 return o;
             }
@@ -585,7 +585,7 @@ final class Store {
     }
 
     Stock stock(String id) {
-        for (Stock s : d.stocks) {
+        for (Stock s : data.stocks) {
             if (s.id.equals(id)) {
                 return s;
             }
@@ -661,7 +661,7 @@ final class Store {
         if (u == null) {
             return false;
         }
-        for (Order o : d.orders) {
+        for (Order o : data.orders) {
             if (o.uid.equals(u.id) && counts(o)) {
                 for (Line l : o.items) {
                     if (l.type == 0 && l.productId.equals(p.id)) {
@@ -701,7 +701,7 @@ final class Store {
     /** Partner level: the highest package the user has paid for (0 = ordinary user). */
     int roleOf(User u) {
         int role = 0;
-        for (Order o : d.orders) {
+        for (Order o : data.orders) {
             if (o.uid.equals(u.id) && counts(o)) {
                 for (Line l : o.items) {
                     if (l.type == 0) {
@@ -715,7 +715,7 @@ final class Store {
 
     List<User> invitees(String uid) {
         List<User> l = new ArrayList<>();
-        for (User u : d.users) {
+        for (User u : data.users) {
             if (uid.equals(u.inviterId)) {
                 l.add(u);
             }
@@ -725,7 +725,7 @@ final class Store {
 
     List<Order> ordersOf(String uid) {
         List<Order> l = new ArrayList<>();
-        for (Order o : d.orders) {
+        for (Order o : data.orders) {
             if (o.uid.equals(uid)) {
                 l.add(o);
             }
@@ -734,7 +734,7 @@ final class Store {
     }
 
     BigDecimal profit(Order o, int level) {
-        BigDecimal rate = level == 1 ? d.split.level1Rate : d.split.level2Rate;
+        BigDecimal rate = level == 1 ? data.split.level1Rate : data.split.level2Rate;
         return o.realPrice.multiply(rate).setScale(2, RoundingMode.HALF_UP);
     }
 
@@ -757,7 +757,7 @@ final class Store {
         w.money = signedMoney;
         w.type = type;
         w.createAt = System.currentTimeMillis();
-        d.walletHistory.add(w);
+        data.walletHistory.add(w);
         return w;
     }
 

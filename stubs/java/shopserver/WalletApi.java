@@ -96,7 +96,7 @@ final class WalletApi {
     private static Object history(Req r, Store s) throws ApiError {
         Store.User u = r.pathUser();
         List<Store.WalletEntry> mine = new ArrayList<>();
-        for (Store.WalletEntry w : s.d.walletHistory) {
+        for (Store.WalletEntry w : s.data.walletHistory) {
             if (w.uid.equals(u.id)) {
                 mine.add(w);
             }
@@ -119,7 +119,7 @@ final class WalletApi {
     private static Object rechargeHistory(Req r, Store s) throws ApiError {
         Store.User u = r.pathUser();
         List<Store.Recharge> mine = new ArrayList<>();
-        for (Store.Recharge c : s.d.recharges) {
+        for (Store.Recharge c : s.data.recharges) {
             if (c.uid.equals(u.id)) {
                 mine.add(c);
             }
@@ -170,7 +170,7 @@ final class WalletApi {
         w.bankNum = bankNum;
         w.status = 0;
         w.createAt = System.currentTimeMillis();
-        s.d.withdrawals.add(w);
+        s.data.withdrawals.add(w);
         u.balance = u.balance.subtract(money);
         s.walletEntry(u.id, withdrawDes(w), money.negate(), 2);
         return Store.obj("id", w.id, "money", Store.money(money), "status", 0, "enableMoney", Store.money(u.balance));
@@ -183,7 +183,7 @@ final class WalletApi {
     private static Object withdrawHistory(Req r, Store s) throws ApiError {
         Store.User u = r.pathUser();
         List<Store.Withdrawal> mine = new ArrayList<>();
-        for (Store.Withdrawal w : s.d.withdrawals) {
+        for (Store.Withdrawal w : s.data.withdrawals) {
             if (w.uid.equals(u.id)) {
                 mine.add(w);
             }
@@ -222,7 +222,7 @@ final class WalletApi {
     private static Object coupons(Req r, Store s) throws ApiError {
         Store.User u = r.pathUser();
         List<Store.Coupon> mine = new ArrayList<>();
-        for (Store.Coupon c : s.d.coupons) {
+        for (Store.Coupon c : s.data.coupons) {
             if (c.uid.equals(u.id)) {
                 mine.add(0, c);
             }
@@ -237,7 +237,7 @@ final class WalletApi {
     private static Object newUserCoupon(Req r, Store s) throws ApiError {
         Store.User u = r.pathUser();
         Store.Coupon found = null;
-        for (Store.Coupon c : s.d.coupons) {
+        for (Store.Coupon c : s.data.coupons) {
             if (c.uid.equals(u.id) && c.newUser) {
                 found = c;
             }
@@ -283,7 +283,7 @@ final class WalletApi {
     /** One invitee's own invitees, with the level-2 profit they bring this user. */
     private static Object splitBy(Req r, Store s) throws ApiError {
         Store.User u = r.pathUser();
-        Store.User child = s.user(r.p("childId"));
+        Store.User child = s.user(r.param("childId"));
         if (child == null || !u.id.equals(child.inviterId)) {
             throw new ApiError(404, "邀请记录不存在");
         }
@@ -321,7 +321,7 @@ final class WalletApi {
             }
         }
         List<Object> packs = new ArrayList<>();
-        for (Store.Product p : s.d.products) {
+        for (Store.Product p : s.data.products) {
             if (p.partnerId != 0) {
                 boolean reBuy = s.reBuy(u, p);
                 packs.add(Store.obj(
