@@ -45,7 +45,7 @@ final class AccountApi {
     /** LoginBean: the session and the profile fields the app keeps under SP "userinfo". */
     static Map<String, Object> loginBean(Store.User u, String token) {
         return Store.obj(
-                "session", Store.obj("userId", u.id, "token", Store.nz(token)),
+                "session", Store.obj("userId", u.id, "token", Store.orEmpty(token)),
                 "id", u.id,
                 "phone", u.phone,
                 "nickname", u.nickname,
@@ -96,7 +96,7 @@ final class AccountApi {
         Store.User u = new Store.User();
         u.id = s.nextId();
         u.phone = phone;
-        u.password = Store.nz(password);
+        u.password = Store.orEmpty(password);
         u.nickname = "用户" + phone.substring(phone.length() - 4);
         u.birthday = "";
         u.avatar = "";
@@ -215,9 +215,9 @@ final class AccountApi {
                 "uid", u.id,
                 "name", u.realName,
                 "identity", id.substring(0, 4) + "**********" + id.substring(id.length() - 4),
-                "positiveImg", Store.nz(u.positiveImg),
-                "negativeImg", Store.nz(u.negativeImg),
-                "phone", Store.nz(u.authPhone),
+                "positiveImg", Store.orEmpty(u.positiveImg),
+                "negativeImg", Store.orEmpty(u.negativeImg),
+                "phone", Store.orEmpty(u.authPhone),
                 "status", 1,
                 "createAt", u.verifiedAt);
     }

@@ -95,9 +95,9 @@ final class AddressApi {
         a.city = r.need("city", "请选择所在地区");
         a.area = r.need("area", "请选择所在地区");
         a.address = r.need("address", "请填写详细地址");
-        a.tag = Store.nz(r.param("tag"));
-        a.defaultIn = "true".equalsIgnoreCase(Store.nz(r.param("defaultIn")).trim())
-                || "1".equals(Store.nz(r.param("defaultIn")).trim());
+        a.tag = Store.orEmpty(r.param("tag"));
+        a.defaultIn = "true".equalsIgnoreCase(Store.orEmpty(r.param("defaultIn")).trim())
+                || "1".equals(Store.orEmpty(r.param("defaultIn")).trim());
     }
 
     /** A new default clears the others; a user's only address is the default. */
@@ -122,7 +122,7 @@ final class AddressApi {
                 "city", a.city,
                 "area", a.area,
                 "address", a.address,
-                "tag", Store.nz(a.tag),
+                "tag", Store.orEmpty(a.tag),
                 "defaultIn", a.defaultIn);
     }
 }

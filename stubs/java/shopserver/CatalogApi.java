@@ -36,7 +36,7 @@ final class CatalogApi {
         server.route("GET", "v1/product/categories", r -> categories(s.data.categories));
         server.route("GET", "v1/organicLibrary/categories", r -> categories(s.data.organicCategories));
         server.route("GET", "v1/product/byCategory", r -> {
-            String categoryId = Store.nz(r.param("categoryId"));
+            String categoryId = Store.orEmpty(r.param("categoryId"));
             List<Object> l = new ArrayList<>();
             for (Store.Product p : products(s)) {
                 if (categoryId.isEmpty() || categoryId.equals(p.categoryId)) {
@@ -46,7 +46,7 @@ final class CatalogApi {
             return Store.obj("list", r.page(l));
         });
         server.route("GET", "v1/organicLibrary/products", r -> {
-            String categoryId = Store.nz(r.param("categoryId"));
+            String categoryId = Store.orEmpty(r.param("categoryId"));
             List<Object> l = new ArrayList<>();
             for (Store.Product p : products(s)) {
                 if (p.organicCategoryId != null && (categoryId.isEmpty() || categoryId.equals(p.organicCategoryId))) {
@@ -79,7 +79,7 @@ final class CatalogApi {
             return Store.obj("list", l);
         });
         server.route("GET", "v1/product/search", r -> {
-            String name = Store.nz(r.param("name")).trim().toLowerCase();
+            String name = Store.orEmpty(r.param("name")).trim().toLowerCase();
             List<Object> l = new ArrayList<>();
             for (Store.Product p : s.data.products) {
                 if (p.name.toLowerCase().contains(name)) {
@@ -102,7 +102,7 @@ final class CatalogApi {
             }
             return detail(s, p, r.optionalUser());
         });
-        server.route("GET", "v1/articles/byCategory", r -> articles(s, r, Store.nz(r.param("categoryId"))));
+        server.route("GET", "v1/articles/byCategory", r -> articles(s, r, Store.orEmpty(r.param("categoryId"))));
         server.route("GET", "v1/organicLibrary/articles", r -> articles(s, r, "5"));
         server.route("GET", "v1/articles/{id}", r -> {
             for (Store.Article a : s.data.articles) {
@@ -150,7 +150,7 @@ final class CatalogApi {
     private static List<Object> categories(List<Store.Category> cats) {
         List<Object> l = new ArrayList<>();
         for (Store.Category c : cats) {
-            l.add(Store.obj("id", c.id, "name", c.name, "icon", Store.nz(c.icon)));
+            l.add(Store.obj("id", c.id, "name", c.name, "icon", Store.orEmpty(c.icon)));
         }
         return l;
     }

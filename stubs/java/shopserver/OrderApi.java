@@ -55,7 +55,7 @@ final class OrderApi {
         if (p == null) {
             throw new ApiError(404, "商品不存在");
         }
-        String skuId = Store.nz(r.param("skuId")).trim();
+        String skuId = Store.orEmpty(r.param("skuId")).trim();
         Store.Sku sku = null;
         if (skuId.isEmpty()) {
             if (p.skus.size() != 1) {
@@ -633,8 +633,8 @@ final class OrderApi {
     /** Tracking computed from the order's own history; the waybill data sent must match it. */
     private static Object shipment(Req r, Store s) throws ApiError {
         Store.Order o = myOrder(r, s, r.var("id"));
-        String expressCode = Store.nz(r.param("expressCode")).trim();
-        String customer = Store.nz(r.param("customerName")).trim();
+        String expressCode = Store.orEmpty(r.param("expressCode")).trim();
+        String customer = Store.orEmpty(r.param("customerName")).trim();
         String phone = o.ship.phone;
         String reason = "";
         if (!expressCode.isEmpty() && !expressCode.equals(o.expressCode)) {
@@ -766,17 +766,17 @@ final class OrderApi {
             throw new ApiError(400, "发票类型有误");
         }
         i.title = r.need("title", "请填写发票抬头");
-        i.content = Store.nz(r.param("content"));
+        i.content = Store.orEmpty(r.param("content"));
         i.province = r.need("province", "请选择地址");
         i.city = r.need("city", "请选择地址");
         i.area = r.need("area", "请选择地址");
         i.address = r.need("address", "请选择地址");
         if ("1".equals(i.userType)) {
             i.taxNumber = r.need("taxNumber", "请填写税号");
-            i.bank = Store.nz(r.param("bank"));
-            i.bankAccount = Store.nz(r.param("bankAccount"));
-            i.registerAddress = Store.nz(r.param("registerAddress"));
-            i.registerPhone = Store.nz(r.param("registerPhone"));
+            i.bank = Store.orEmpty(r.param("bank"));
+            i.bankAccount = Store.orEmpty(r.param("bankAccount"));
+            i.registerAddress = Store.orEmpty(r.param("registerAddress"));
+            i.registerPhone = Store.orEmpty(r.param("registerPhone"));
         }
         i.id = s.nextId();
         i.uid = o.uid;

@@ -26,8 +26,8 @@ final class Pages {
             case "download":
                 return html("下载纳富山", "最新版本 V" + s.data.appVersion.versionName + "：" + s.data.appVersion.changeLog);
             case "share": {
-                String nickname = Store.nz(r.param("name"));
-                String code = Store.nz(r.param("code"));
+                String nickname = Store.orEmpty(r.param("name"));
+                String code = Store.orEmpty(r.param("code"));
                 Store.User inviter = code.isEmpty() ? null : s.userByInviteCode(code);
                 String who = inviter == null ? nickname : inviter.nickname;
                 return html("邀请你加入纳富山", (who.isEmpty() ? "好友" : who) + " 邀请你注册纳富山，注册时填写邀请码 "

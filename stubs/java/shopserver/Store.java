@@ -341,10 +341,10 @@ final class Store {
             if (u.balance == null) {
                 u.balance = BigDecimal.ZERO;
             }
-            u.nickname = nz(u.nickname);
-            u.birthday = nz(u.birthday);
-            u.avatar = nz(u.avatar);
-            u.inviterId = nz(u.inviterId);
+            u.nickname = orEmpty(u.nickname);
+            u.birthday = orEmpty(u.birthday);
+            u.avatar = orEmpty(u.avatar);
+            u.inviterId = orEmpty(u.inviterId);
             if (u.verified) {
                 u.verifiedAt = u.createAt;
                 u.authPhone = u.phone;
@@ -357,7 +357,7 @@ final class Store {
             p.attrs = list(p.attrs);
             p.skus = list(p.skus);
             p.contents = list(p.contents);
-            p.videoUrl = nz(p.videoUrl);
+            p.videoUrl = orEmpty(p.videoUrl);
             if (p.bannerUrls == null || p.bannerUrls.isEmpty()) {
                 p.bannerUrls = new ArrayList<>();
                 p.bannerUrls.add(p.cover);
@@ -368,8 +368,8 @@ final class Store {
         }
         for (Article a : data.articles) {
             a.createAt = now - (long) (a.daysAgo * DAY);
-            a.coverUrl = nz(a.coverUrl);
-            a.videoUrl = nz(a.videoUrl);
+            a.coverUrl = orEmpty(a.coverUrl);
+            a.videoUrl = orEmpty(a.videoUrl);
             if (a.author == null) {
                 a.author = "纳富山";
             }
@@ -380,7 +380,7 @@ final class Store {
         }
         for (Coupon c : data.coupons) {
             c.effectiveEndTime = now + c.days * DAY;
-            c.orderId = nz(c.orderId);
+            c.orderId = orEmpty(c.orderId);
         }
         for (Order o : data.orders) {
             o.createAt = now - (long) (o.daysAgo * DAY);
@@ -405,8 +405,8 @@ final class Store {
             o.totalDiscount = BigDecimal.ZERO;
             o.realPrice = o.totalPrice;
             o.orderNum = "NFS" + new SimpleDateFormat("yyyyMMdd").format(new Date(o.createAt)) + pad(o.id);
-            o.storeId = nz(o.storeId);
-            o.pickUpId = nz(o.pickUpId);
+            o.storeId = orEmpty(o.storeId);
+            o.pickUpId = orEmpty(o.pickUpId);
             if (o.status > 0 || o.paid) {
                 o.paid = true;
                 o.payType = 0;
@@ -471,7 +471,7 @@ final class Store {
         return sb.toString();
     }
 
-    static String nz(String s) {
+    static String orEmpty(String s) {
         return s == null ? "" : s;
     }
 
