@@ -90,12 +90,12 @@ public class CartFragmentTest {
         return c.mRv.getChildAt(i).findViewById(id);
     }
 
-    private static String s(View v) {
+    private static String textOf(View v) {
         return ((TextView) v).getText().toString();
     }
 
     private static void waitTotal(CartFragment c, String total) {
-        waitFor(() -> s(c.tvPrice).equals(total));
+        waitFor(() -> textOf(c.tvPrice).equals(total));
     }
 
     @After
@@ -125,8 +125,8 @@ public class CartFragmentTest {
         c.mRefresh.autoRefresh();
         waitFor(() -> c.mRv.getChildCount() == 2);
         waitTotal(c, "190.00元");
-        assertEquals("有机富硒大米", s(row(c, 0, R.id.tv_name)));
-        assertEquals("2", s(row(c, 0, R.id.tv_sum)));
+        assertEquals("有机富硒大米", textOf(row(c, 0, R.id.tv_name)));
+        assertEquals("2", textOf(row(c, 0, R.id.tv_sum)));
         assertTrue(c.cartCb.isChecked());
         assertTrue(c.tv_settle.isEnabled());
     }
@@ -154,11 +154,11 @@ public class CartFragmentTest {
     public void changesQuantityLocally() throws Exception {
         CartFragment c = fullCart();
         click(row(c, 0, R.id.iv_add));
-        assertEquals("3", s(row(c, 0, R.id.tv_sum)));
+        assertEquals("3", textOf(row(c, 0, R.id.tv_sum)));
         waitTotal(c, "245.00元");
         // Not kept by the server: a reload shows its quantity again.
         c.mRefresh.autoRefresh();
-        waitFor(() -> s(row(c, 0, R.id.tv_sum)).equals("2"));
+        waitFor(() -> textOf(row(c, 0, R.id.tv_sum)).equals("2"));
         // Below 1 the line is deleted.
         click(row(c, 1, R.id.iv_reduce));
         waitFor(() -> c.mRv.getChildCount() == 1);
@@ -169,13 +169,13 @@ public class CartFragmentTest {
     public void deletesOneOrTheTicked() throws Exception {
         CartFragment c = fullCart();
         click(c.tvEdit);
-        assertEquals("完成", s(c.tvEdit));
+        assertEquals("完成", textOf(c.tvEdit));
         assertEquals(View.VISIBLE, c.tvDelete.getVisibility());
         assertEquals(View.GONE, c.llBottom.getVisibility());
         click(row(c, 0, R.id.tv_delete));
         waitFor(() -> c.mRv.getChildCount() == 1);
-        assertEquals("编辑", s(c.tvEdit));
-        assertEquals("高山有机绿茶", s(row(c, 0, R.id.tv_name)));
+        assertEquals("编辑", textOf(c.tvEdit));
+        assertEquals("高山有机绿茶", textOf(row(c, 0, R.id.tv_name)));
         click(c.tvEdit);
         click(c.tvDelete);
         waitFor(() -> c.ll_empty.getVisibility() == View.VISIBLE);

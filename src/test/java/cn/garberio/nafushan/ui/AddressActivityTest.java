@@ -90,7 +90,7 @@ public class AddressActivityTest {
         region(n);
         save(n, "请选择所在地区");
         region(n, 3, 1, 2);
-        assertEquals("广东省深圳市南山区", s(n.tvAddress));
+        assertEquals("广东省深圳市南山区", textOf(n.tvAddress));
         save(n, "请填写详细地址");
         n.etAddress.setText("深南大道9号");
         n.mSwitchBtn.toggle(false);
@@ -108,8 +108,8 @@ public class AddressActivityTest {
         ActivityController<AddressActivity> c = list(0);
         click(c.get().mRv.getChildAt(1).findViewById(R.id.tv_edit));
         NewAddressActivity n = form(c.get());
-        assertEquals("张三", s(n.etName));
-        assertEquals("北京市北京市朝阳区", s(n.tvAddress));
+        assertEquals("张三", textOf(n.etName));
+        assertEquals("北京市北京市朝阳区", textOf(n.tvAddress));
         n.etName.setText("张三丰");
         region(n, 2, 0, 4);
         n.etAddress.setText("世纪大道1号");

@@ -40,7 +40,7 @@ public class CartActivityTest {
     }
 
     static void waitTotal(CartActivity c, String total) {
-        waitFor(() -> s(c.tvPrice).equals(total));
+        waitFor(() -> textOf(c.tvPrice).equals(total));
     }
 
     @Test
@@ -59,8 +59,8 @@ public class CartActivityTest {
 
         CartActivity c = fullCart();
         waitTotal(c, "190.00元");
-        assertEquals("有机富硒大米", s(row(c, 0, R.id.tv_name)));
-        assertEquals("2", s(row(c, 0, R.id.tv_sum)));
+        assertEquals("有机富硒大米", textOf(row(c, 0, R.id.tv_name)));
+        assertEquals("2", textOf(row(c, 0, R.id.tv_sum)));
         assertTrue(c.cartCb.isChecked());
         api("POST", "v1/users/1/cart", "productId=4&skuId=4001&num=1");
         c.mRefresh.autoRefresh();
@@ -92,11 +92,11 @@ public class CartActivityTest {
     public void changesQuantityLocally() throws Exception {
         CartActivity c = fullCart();
         click(row(c, 0, R.id.iv_add));
-        assertEquals("3", s(row(c, 0, R.id.tv_sum)));
+        assertEquals("3", textOf(row(c, 0, R.id.tv_sum)));
         waitTotal(c, "245.00元");
         // No endpoint keeps it: a reload shows the server's quantity again.
         c.mRefresh.autoRefresh();
-        waitFor(() -> s(row(c, 0, R.id.tv_sum)).equals("2"));
+        waitFor(() -> textOf(row(c, 0, R.id.tv_sum)).equals("2"));
         // Below 1 the line is deleted.
         click(row(c, 1, R.id.iv_reduce));
         waitFor(() -> c.mRv.getChildCount() == 1);
@@ -107,13 +107,13 @@ public class CartActivityTest {
     public void deletesOneOrTheTicked() throws Exception {
         CartActivity c = fullCart();
         click(c.tvEdit);
-        assertEquals("完成", s(c.tvEdit));
+        assertEquals("完成", textOf(c.tvEdit));
         assertEquals(View.VISIBLE, c.tvDelete.getVisibility());
         assertEquals(View.GONE, c.llBottom.getVisibility());
         click(row(c, 0, R.id.tv_delete));
         waitFor(() -> c.mRv.getChildCount() == 1);
-        assertEquals("编辑", s(c.tvEdit));
-        assertEquals("高山有机绿茶", s(row(c, 0, R.id.tv_name)));
+        assertEquals("编辑", textOf(c.tvEdit));
+        assertEquals("高山有机绿茶", textOf(row(c, 0, R.id.tv_name)));
         click(c.tvEdit);
         click(c.tvDelete);
         waitFor(() -> c.ll_empty.getVisibility() == View.VISIBLE);
@@ -130,7 +130,7 @@ public class CartActivityTest {
         assertEquals("1 1001 2", list.size() + " " + list.get(0).getSkuId() + " " + list.get(0).getQuantity());
 
         SureOrderActivity o = Robolectric.buildActivity(SureOrderActivity.class, it).setup().get();
-        waitFor(() -> s(o.tvPrice).equals("100.00"));
+        waitFor(() -> textOf(o.tvPrice).equals("100.00"));
         assertEquals(1, o.mRv.getChildCount());
         waitFor(() -> o.tvName.getText().length() > 0);
         // Ordering (the pay dialog shows) takes the line out of the cart.

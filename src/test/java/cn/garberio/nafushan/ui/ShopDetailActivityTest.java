@@ -58,24 +58,24 @@ public class ShopDetailActivityTest {
     @Test
     public void showsProductWithVideoAndPackage() throws Exception {
         ShopDetailActivity a = open("2", 1);
-        assertEquals("高山有机绿茶", s(a.tvTitle));
-        assertEquals("¥80.00", s(a.tvMoney)); // a re-buy: bought before
-        assertEquals("已售：88件", s(a.tvSale));
-        assertEquals("1/2", s(a.tvIndex));
-        assertEquals("新品", s(a.flowLayout.getChildAt(0)));
+        assertEquals("高山有机绿茶", textOf(a.tvTitle));
+        assertEquals("¥80.00", textOf(a.tvMoney)); // a re-buy: bought before
+        assertEquals("已售：88件", textOf(a.tvSale));
+        assertEquals("1/2", textOf(a.tvIndex));
+        assertEquals("新品", textOf(a.flowLayout.getChildAt(0)));
         settle();
         StandardGSYVideoPlayer player = find(a.banner, StandardGSYVideoPlayer.class);
         click(player.getFullscreenButton());
         a.onBackPressed();
         assertFalse(a.isFinishing());
         a.banner.setCurrentItem(1, false);
-        assertEquals("2/2", s(a.tvIndex));
+        assertEquals("2/2", textOf(a.tvIndex));
         click(a.findViewById(R.id.iv_back));
         assertTrue(a.isFinishing());
 
         ShopDetailActivity pack = open("11", 0);
-        assertEquals("纳吉合伙人套餐", s(pack.flowLayout.getChildAt(0)));
-        assertEquals("1/1", s(pack.tvIndex));
+        assertEquals("纳吉合伙人套餐", textOf(pack.flowLayout.getChildAt(0)));
+        assertEquals("1/1", textOf(pack.tvIndex));
     }
 
     @Test
@@ -112,7 +112,7 @@ public class ShopDetailActivityTest {
         d.findViewById(R.id.tv_add_cart).performClick();
         waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(d.isShowing());
-        assertEquals("已选：规格:250g ", s(a.tvGg));
+        assertEquals("已选：规格:250g ", textOf(a.tvGg));
 
         click(a.findViewById(R.id.tv_cart));
         Intent cart = shadowOf(a).getNextStartedActivity();

@@ -23,10 +23,10 @@ final class ShopFlow {
     }
 
     static String text(View root, int id) {
-        return s(root.findViewById(id));
+        return textOf(root.findViewById(id));
     }
 
-    static String s(View textView) {
+    static String textOf(View textView) {
         return ((TextView) textView).getText().toString();
     }
 

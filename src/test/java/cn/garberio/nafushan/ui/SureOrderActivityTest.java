@@ -62,22 +62,22 @@ public class SureOrderActivityTest {
         login();
         SureOrderActivity o = buyNow("1001", 1);
         waitFor(() -> o.tvName.length() > 0);
-        assertEquals("张三  13800000000", s(o.tvName));
-        assertEquals("广东省深圳市南山区科技园南路1号", s(o.tvAddress));
-        assertEquals("55.00", s(o.tvPrice));
-        assertEquals("无可用优惠券", s(o.tvCoupon));
+        assertEquals("张三  13800000000", textOf(o.tvName));
+        assertEquals("广东省深圳市南山区科技园南路1号", textOf(o.tvAddress));
+        assertEquals("55.00", textOf(o.tvPrice));
+        assertEquals("无可用优惠券", textOf(o.tvCoupon));
         // +/- ask the server for new totals and the coupon they allow; the quantity does not go below 1.
         click(o.mRv.getChildAt(0).findViewById(R.id.iv_add));
-        waitFor(() -> s(o.tvPrice).equals("100.00"));
-        assertEquals("满100减10 -¥10.00", s(o.tvCoupon));
+        waitFor(() -> textOf(o.tvPrice).equals("100.00"));
+        assertEquals("满100减10 -¥10.00", textOf(o.tvCoupon));
         click(o.mRv.getChildAt(0).findViewById(R.id.iv_reduce));
-        waitFor(() -> s(o.tvPrice).equals("55.00"));
-        assertEquals("无可用优惠券", s(o.tvCoupon));
+        waitFor(() -> textOf(o.tvPrice).equals("55.00"));
+        assertEquals("无可用优惠券", textOf(o.tvCoupon));
         click(o.mRv.getChildAt(0).findViewById(R.id.iv_reduce));
         settle();
         assertEquals("1", text(o.mRv.getChildAt(0), R.id.tv_sum));
         click(o.mRv.getChildAt(0).findViewById(R.id.iv_add));
-        waitFor(() -> s(o.tvPrice).equals("100.00"));
+        waitFor(() -> textOf(o.tvPrice).equals("100.00"));
 
         click(o.llAddress);
         Intent pick = shadowOf(o).getNextStartedActivity();
@@ -85,7 +85,7 @@ public class SureOrderActivityTest {
         waitFor(() -> a.mRv.getChildCount() == 2);
         click(a.mRv.getChildAt(1));
         shadowOf(o).receiveResult(pick, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
-        assertEquals("北京市北京市朝阳区建国路88号", s(o.tvAddress));
+        assertEquals("北京市北京市朝阳区建国路88号", textOf(o.tvAddress));
 
         o.etRemark.setText("周末送货");
         submitAndPay(o, R.id.rel_wallet);
