@@ -8,7 +8,6 @@ import android.util.TypedValue;
 import android.widget.LinearLayout;
 
 import com.zyyoona7.picker.listener.OnOptionsSelectedListener;
-import com.zyyoona7.wheel.IWheelEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +113,7 @@ public class OptionsPickerView<T> extends LinearLayout {
         List<String> texts = new ArrayList<>();
         if (items != null) {
             for (Object item : items) {
-                texts.add(item instanceof IWheelEntity ? ((IWheelEntity) item).getWheelText() : String.valueOf(item));
+                texts.add(String.valueOf(item));
             }
         }
         return texts;
